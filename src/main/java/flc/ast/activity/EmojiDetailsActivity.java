@@ -1,0 +1,160 @@
+package flc.ast.activity;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.transition.platform.MaterialContainerTransform;
+import com.stark.downloader.Downloader;
+import com.stark.downloader.FailCause;
+
+import flc.ast.BaseAc;
+import flc.ast.databinding.ActivityAvatarAndEmojiBinding;
+import flc.ast.view.MyTitleView;
+
+import glxx.sjztbz.sjtks.R;
+
+import o1.a_2;
+
+import r1.d_2;
+
+import stark.common.basic.collect.BaseCollectManager;
+import stark.common.basic.event.EventStatProxy;
+import stark.common.basic.utils.StkPermissionHelper;
+
+import v2.c_2;
+
+public class EmojiDetailsActivity extends BaseAc<ActivityAvatarAndEmojiBinding> {
+
+    /**
+     * Set by the caller before startActivity. initView returns early if url or title is empty.
+     */
+    public static String url;
+    public static String title;
+    private d_2 emojiCollection;
+
+    @Override
+    public void onClickCallback(View v) {
+        switch (v.getId())
+        {
+            case R.id.ivCollection:
+                // Flips the collected state of url, then binds the new state.
+                BaseCollectManager collectManager = emojiCollection;
+                String id = url;
+                if(collectManager.isCollect(id)){
+                    collectManager.del(id);
+                }else {
+                    collectManager.add(id);
+                }
+                mDataBinding.a(emojiCollection.isCollect(url));
+                // Posted after every toggle, whether it added or removed.
+                c_2.b().f(new a_2("Fragment2"));
+                break;
+            case R.id.ivSave:
+                checkPermissions();
+                break;
+        }
+
+    }
+
+    private MaterialContainerTransform buildContainerTransform(boolean entering) {
+        MaterialContainerTransform transform = new MaterialContainerTransform(this, entering);
+        transform.setAllContainerColors(MaterialColors.getColor(findViewById(android.R.id.content),
+                com.lxj.xpopup.R.attr.colorSurface));
+        transform.addTarget(android.R.id.content);
+        return transform;
+    }
+
+    @Override
+    public MyTitleView getMyTitle() {
+        return mDataBinding.d;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent1(this,mDataBinding.a);
+        // The early return also skips the click listeners below, so onClickCallback never runs
+        // with emojiCollection null. onDestroy checks for null for the same case.
+        if(TextUtils.isEmpty(url)||TextUtils.isEmpty(title)){
+            return;
+        }
+        emojiCollection = d_2.a();
+        mDataBinding.a(emojiCollection.isCollect(url));
+        mDataBinding.d.setTvTitle(title);
+        mDataBinding.b(url);
+        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.c.setOnClickListener(this);
+    }
+
+    private Downloader.ICallback mCallback = new Downloader.ICallback() {
+        @Override
+        public void onComplete(@NonNull Uri fileUri) {
+            dismissDialog();
+            ToastUtils.c(getText(R.string.save_sys_gallery_tip));
+        }
+
+        @Override
+        public void onStart(int taskId) {
+
+        }
+
+        @Override
+        public void onFail(FailCause failCause) {
+            dismissDialog();
+            ToastUtils.c(failCause.toString());
+        }
+
+        @Override
+        public void onProgress(long cur, long total, int progress) {
+
+        }
+    };
+
+    private void checkPermissions() {
+        StkPermissionHelper.permission("stark.permission.ACCESS_IMAGE_VIDEO").reqPermissionDesc(getString(R.string.get_download_permission)).callback(new StkPermissionHelper.ACallback() {
+            @Override
+            public void onGranted() {
+                download();
+            }
+        }).request();
+    }
+
+    /**
+     * A single file named from the current time in milliseconds; mCallback dismisses the dialog on
+     * either outcome.
+     */
+    private void download() {
+        showDialog(getString(R.string.saving));
+        Downloader.newTask(this)
+                .url(url)
+                .saveToPublic(true)
+                .fileName(System.currentTimeMillis() + ".jpg")
+                .start(mCallback);
+    }
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_avatar_and_emoji;
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Posts the id CollectionActivity listens for whenever url is not collected on close,
+        // including when it never was. CollectionActivity then removes the row at its last clicked
+        // position.
+        if (emojiCollection != null && !emojiCollection.isCollect(url)){
+            c_2.b().f(new o1.a_2("CollectionActivity"));
+        }
+    }
+}

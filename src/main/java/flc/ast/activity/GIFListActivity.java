@@ -1,0 +1,121 @@
+package flc.ast.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import c1.b_2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.transition.platform.MaterialContainerTransform;
+import com.lxj.xpopup.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import e.x_2;
+
+import flc.ast.BaseAc;
+import flc.ast.adapter.Fragment4Adapter;
+import flc.ast.databinding.ActivityListBinding;
+import flc.ast.view.MyTitleView;
+
+import java.util.List;
+
+import stark.common.api.StkResApi;
+import stark.common.basic.event.EventStatProxy;
+import stark.common.bean.StkResBean;
+
+import z0.i_2;
+
+public class GIFListActivity extends BaseAc<ActivityListBinding> {
+    /**
+     * Set by the caller before startActivity. When hashid is empty, initData returns before
+     * touching the refresh layout.
+     */
+    public static String hashid;
+    public static String title;
+    private Fragment4Adapter adapter = new Fragment4Adapter();
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent1(this,mDataBinding.a);
+        mDataBinding.c.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mDataBinding.c.setAdapter(adapter);
+        adapter.setOnItemClickListener(this);
+        if(title!=null){
+            mDataBinding.d.setTvTitle(title);
+        }
+        mDataBinding.b.u(new b_2(mContext));
+        // This listener is the only caller of getList.
+        mDataBinding.b.a0 = new f1.b_2() {
+            @Override
+            public void a(@NonNull i_2 refreshLayout) {
+                getList();
+            }
+        };
+        // The cast requires c's layout params to be SmartRefreshLayout.j_2; any other parent
+        // throws ClassCastException.
+        SmartRefreshLayout.j_2 layoutParams = (SmartRefreshLayout.j_2) mDataBinding.c.getLayoutParams();
+        layoutParams.rightMargin = x_2.a(6);
+        mDataBinding.c.setLayoutParams(layoutParams);
+    }
+
+    private MaterialContainerTransform buildContainerTransform(boolean entering) {
+        MaterialContainerTransform transform = new MaterialContainerTransform(this, entering);
+        transform.setAllContainerColors(MaterialColors.getColor(findViewById(android.R.id.content), R.attr.colorSurface));
+        transform.addTarget(android.R.id.content);
+        return transform;
+    }
+
+    @Override
+    public MyTitleView getMyTitle() {
+        return mDataBinding.d;
+    }
+
+    @Override
+    public void initData() {
+        if (TextUtils.isEmpty(hashid)) {
+            return;
+        }
+        mDataBinding.b.h();
+    }
+
+    private void getList() {
+        String id = hashid;
+        // The same arguments are sent on every call and setList replaces the data, so each refresh
+        // reloads the list instead of appending to it.
+        StkResApi.getTagResourceList(null, "http://res.example/api/tag/getTagResourceList/" + id, StkResApi.createParamMap(1, 16), false, new u3.a_2() {
+            @Override
+            public void onResult(boolean success, String msg, @Nullable Object obj) {
+                // obj data is StkResBean
+                List<StkResBean> beanList = (List<StkResBean>) obj;
+                // A failed, null or empty result leaves the current list in place.
+                if (success && beanList != null && beanList.size() != 0) {
+                    adapter.setList(beanList);
+                    mDataBinding.b.k();
+                } else {
+                    mDataBinding.b.i(500);
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        StkResBean item = (StkResBean) this.adapter.getItem(position);
+        WallpaperDetailsActivity.url = item.getUrl();
+        startActivity(WallpaperDetailsActivity.class);
+    }
+
+    @Override
+    public int onCreate() {
+        // R in this file is com.lxj.xpopup.R, imported for colorSurface, so the app's own layout
+        // needs the full name.
+        return glxx.sjztbz.sjtks.R.layout.activity_list;
+    }
+
+}
