@@ -37,14 +37,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import q1.a_2;
 
 import r1.d_2;
-import r1.e_2;
-import r1.f_2;
+import r1.GifCollectManager;
+import r1.ImageCollectManager;
 
 import stark.common.basic.collect.BaseCollectManager;
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.StkPermissionHelper;
 
-import v2.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
     public static final String MessageID = "CollectionActivity";
@@ -90,7 +90,7 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
                 // collectionAdapter is first assigned when the first tab gets selected. An empty
                 // list stops here with a toast and leaves the layout as it is.
                 if(collectionAdapter.getData().size() == 0){
-                    ToastUtils.c(getString(R.string.thereIsCurrentlyNoDataAvailable));
+                    ToastUtils.showShort(getString(R.string.thereIsCurrentlyNoDataAvailable));
                     return;
                 }
                 mDataBinding.f.setVisibility(View.GONE);
@@ -169,8 +169,8 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
     /**
      * MAIN delivery keeps the adapter change on the UI thread.
      */
-    @org.greenrobot.eventbus.a_2(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(o1.a_2 event) {
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(o1.PageEvent event) {
         // EmojiDetailsActivity posts this id from onDestroy when its url is no longer collected,
         // so the row removed is the one last opened from here.
         switch (event.a) {
@@ -191,10 +191,10 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
         // adding the first tab to an empty TabLayout selects it, which runs onTabSelected and
         // reads the map.
         String[] tabNames = getResources().getStringArray(R.array.tab);
-        map.put(0, f_2.a());
+        map.put(0, ImageCollectManager.getInstance());
         map.put(1, r1.a_2.a());
         map.put(2, d_2.a());
-        map.put(3, e_2.a());
+        map.put(3, GifCollectManager.getInstance());
         for (int i = 0; i < tabNames.length; i++) {
             TabLayout.Tab newTab = tabLayout.newTab();
             View inflate = LayoutInflater.from(mContext).inflate(R.layout.my_tablayout, null);
@@ -315,7 +315,7 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
                 mDataBinding.a.setVisibility(View.GONE);
                 motionLayout.transitionToStart();
                 mDataBinding.g.setText(getString(R.string.ManageFavorites,0));
-                ToastUtils.c(getString(R.string.CancelSuccessful));
+                ToastUtils.showShort(getString(R.string.CancelSuccessful));
             }
         }, 100);
 
@@ -339,7 +339,7 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
         @Override
         public void onComplete(@NonNull Uri fileUri) {
             dismissDialog();
-            ToastUtils.c(getText(R.string.save_sys_gallery_tip));
+            ToastUtils.showShort(getText(R.string.save_sys_gallery_tip));
         }
 
         @Override
@@ -350,7 +350,7 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
         @Override
         public void onFail(FailCause failCause) {
             dismissDialog();
-            ToastUtils.c(failCause.toString());
+            ToastUtils.showShort(failCause.toString());
         }
 
         @Override
@@ -361,15 +361,15 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
 
     @Override
     public int onCreate() {
-        // Paired with c_2.b().l(this) in onDestroy; onMessageEvent can only arrive between the
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy; onMessageEvent can only arrive between the
         // two.
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
         return R.layout.activity_collection;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 }

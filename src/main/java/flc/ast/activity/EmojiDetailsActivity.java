@@ -18,7 +18,7 @@ import flc.ast.view.MyTitleView;
 
 import glxx.sjztbz.sjtks.R;
 
-import o1.a_2;
+import o1.PageEvent;
 
 import r1.d_2;
 
@@ -26,7 +26,7 @@ import stark.common.basic.collect.BaseCollectManager;
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.StkPermissionHelper;
 
-import v2.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class EmojiDetailsActivity extends BaseAc<ActivityAvatarAndEmojiBinding> {
 
@@ -52,7 +52,7 @@ public class EmojiDetailsActivity extends BaseAc<ActivityAvatarAndEmojiBinding> 
                 }
                 mDataBinding.a(emojiCollection.isCollect(url));
                 // Posted after every toggle, whether it added or removed.
-                c_2.b().f(new a_2("Fragment2"));
+                EventBus.getDefault().post(new PageEvent("Fragment2"));
                 break;
             case R.id.ivSave:
                 checkPermissions();
@@ -99,7 +99,7 @@ public class EmojiDetailsActivity extends BaseAc<ActivityAvatarAndEmojiBinding> 
         @Override
         public void onComplete(@NonNull Uri fileUri) {
             dismissDialog();
-            ToastUtils.c(getText(R.string.save_sys_gallery_tip));
+            ToastUtils.showShort(getText(R.string.save_sys_gallery_tip));
         }
 
         @Override
@@ -110,7 +110,7 @@ public class EmojiDetailsActivity extends BaseAc<ActivityAvatarAndEmojiBinding> 
         @Override
         public void onFail(FailCause failCause) {
             dismissDialog();
-            ToastUtils.c(failCause.toString());
+            ToastUtils.showShort(failCause.toString());
         }
 
         @Override
@@ -154,7 +154,7 @@ public class EmojiDetailsActivity extends BaseAc<ActivityAvatarAndEmojiBinding> 
         // including when it never was. CollectionActivity then removes the row at its last clicked
         // position.
         if (emojiCollection != null && !emojiCollection.isCollect(url)){
-            c_2.b().f(new o1.a_2("CollectionActivity"));
+            EventBus.getDefault().post(new o1.PageEvent("CollectionActivity"));
         }
     }
 }

@@ -7,15 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c1.b_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.transition.platform.MaterialContainerTransform;
 import com.lxj.xpopup.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e.x_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.Fragment4Adapter;
@@ -28,7 +29,7 @@ import stark.common.api.StkResApi;
 import stark.common.basic.event.EventStatProxy;
 import stark.common.bean.StkResBean;
 
-import z0.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class GIFListActivity extends BaseAc<ActivityListBinding> {
     /**
@@ -48,18 +49,18 @@ public class GIFListActivity extends BaseAc<ActivityListBinding> {
         if(title!=null){
             mDataBinding.d.setTvTitle(title);
         }
-        mDataBinding.b.u(new b_2(mContext));
+        mDataBinding.b.setRefreshHeader(new ClassicsHeader(mContext));
         // This listener is the only caller of getList.
-        mDataBinding.b.a0 = new f1.b_2() {
+        mDataBinding.b.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getList();
             }
-        };
-        // The cast requires c's layout params to be SmartRefreshLayout.j_2; any other parent
+        });
+        // The cast requires c's layout params to be SmartRefreshLayout.LayoutParams; any other parent
         // throws ClassCastException.
-        SmartRefreshLayout.j_2 layoutParams = (SmartRefreshLayout.j_2) mDataBinding.c.getLayoutParams();
-        layoutParams.rightMargin = x_2.a(6);
+        SmartRefreshLayout.LayoutParams layoutParams = (SmartRefreshLayout.LayoutParams) mDataBinding.c.getLayoutParams();
+        layoutParams.rightMargin = SmartUtil.dp2px(6);
         mDataBinding.c.setLayoutParams(layoutParams);
     }
 
@@ -80,14 +81,14 @@ public class GIFListActivity extends BaseAc<ActivityListBinding> {
         if (TextUtils.isEmpty(hashid)) {
             return;
         }
-        mDataBinding.b.h();
+        mDataBinding.b.autoRefresh();
     }
 
     private void getList() {
         String id = hashid;
         // The same arguments are sent on every call and setList replaces the data, so each refresh
         // reloads the list instead of appending to it.
-        StkResApi.getTagResourceList(null, "http://res.example/api/tag/getTagResourceList/" + id, StkResApi.createParamMap(1, 16), false, new u3.a_2() {
+        StkResApi.getTagResourceList(null, "http://resapi.example/api/tag/getTagResourceList/" + id, StkResApi.createParamMap(1, 16), false, new u3.ResultCallback() {
             @Override
             public void onResult(boolean success, String msg, @Nullable Object obj) {
                 // obj data is StkResBean
@@ -95,9 +96,9 @@ public class GIFListActivity extends BaseAc<ActivityListBinding> {
                 // A failed, null or empty result leaves the current list in place.
                 if (success && beanList != null && beanList.size() != 0) {
                     adapter.setList(beanList);
-                    mDataBinding.b.k();
+                    mDataBinding.b.finishRefresh();
                 } else {
-                    mDataBinding.b.i(500);
+                    mDataBinding.b.finishRefresh(500);
                 }
             }
         });

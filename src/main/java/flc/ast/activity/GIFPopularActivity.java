@@ -6,17 +6,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c1.RefreshHeaderView;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.transition.platform.MaterialContainerTransform;
 import com.lxj.xpopup.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
-import f1.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.Fragment4Adapter;
@@ -31,7 +31,7 @@ import stark.common.bean.StkResBean;
 
 import u3.ResultCallback;
 
-import z0.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Two-column grid of resources from one fixed tag list. Tapping an item opens
@@ -61,17 +61,17 @@ public class GIFPopularActivity extends BaseAc<ActivityListBinding> {
         if (title != null) {
             mDataBinding.d.setTvTitle(title);
         }
-        mDataBinding.b.u(new RefreshHeaderView(mContext));
-        mDataBinding.b.a0 = new OnRefreshListener() {
+        mDataBinding.b.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.b.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout rl) {
                 getList();
             }
-        };
+        });
         // The cast requires the list's parent to be a SmartRefreshLayout. Any other parent throws
         // ClassCastException here.
         SmartRefreshLayout.LayoutParams layoutParams = (SmartRefreshLayout.LayoutParams) mDataBinding.c.getLayoutParams();
-        layoutParams.rightMargin = DensityUtil.dp2px(6.0f);
+        layoutParams.rightMargin = SmartUtil.dp2px(6.0f);
         mDataBinding.c.setLayoutParams(layoutParams);
     }
 
@@ -91,9 +91,9 @@ public class GIFPopularActivity extends BaseAc<ActivityListBinding> {
                 // skipped, the grid keeps whatever it showed before.
                 if (success && list != null && list.size() != 0) {
                     adapter.setList(list);
-                    mDataBinding.b.k();
+                    mDataBinding.b.finishRefresh();
                 } else {
-                    mDataBinding.b.i(500);
+                    mDataBinding.b.finishRefresh(500);
                 }
             }
         });
@@ -106,7 +106,7 @@ public class GIFPopularActivity extends BaseAc<ActivityListBinding> {
 
     @Override
     public void initData() {
-        mDataBinding.b.h();
+        mDataBinding.b.autoRefresh();
     }
 
     @Override

@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c1.RefreshHeaderView;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.transition.platform.MaterialContainerTransform;
 import com.lxj.xpopup.R;
 
-import f1.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.WallpaperListAdapter;
@@ -28,7 +28,7 @@ import stark.common.bean.StkResBean;
 
 import u3.ResultCallback;
 
-import z0.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Three-column grid of wallpapers from one fixed tag list. Each refresh replaces the whole list
@@ -58,15 +58,15 @@ public class LatestWallpaperListActivity extends BaseAc<ActivityListBinding> {
         if (title != null) {
             mDataBinding.d.setTvTitle(title);
         }
-        mDataBinding.b.u(new RefreshHeaderView(mContext));
+        mDataBinding.b.setRefreshHeader(new ClassicsHeader(mContext));
         // Every refresh reissues the same request with the same arguments, so results are never
         // appended to earlier ones.
-        mDataBinding.b.a0 = new OnRefreshListener() {
+        mDataBinding.b.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout rl) {
                 getList();
             }
-        };
+        });
     }
 
     private MaterialContainerTransform buildContainerTransform(boolean entering) {
@@ -85,9 +85,9 @@ public class LatestWallpaperListActivity extends BaseAc<ActivityListBinding> {
                 // because setList is not called.
                 if (success && list != null && list.size() != 0) {
                     adapter.setList(list);
-                    mDataBinding.b.k();
+                    mDataBinding.b.finishRefresh();
                 } else {
-                    mDataBinding.b.i(500);
+                    mDataBinding.b.finishRefresh(500);
                 }
             }
         });
@@ -100,7 +100,7 @@ public class LatestWallpaperListActivity extends BaseAc<ActivityListBinding> {
 
     @Override
     public void initData() {
-        mDataBinding.b.h();
+        mDataBinding.b.autoRefresh();
     }
 
     @Override

@@ -38,7 +38,7 @@ import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
 import stark.common.basic.utils.UriUtil;
 
-import v2.MessageManager;
+import org.greenrobot.eventbus.EventBus;
 
 import o1.PageEvent;
 
@@ -120,6 +120,11 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpapeDetailsBind
             } else {
 
                 SetWallpaperCallback callback = new SetWallpaperCallback() {
+                    @Override
+                    public void onResult(boolean success) {
+                        dismissDialog();
+                        ToastUtils.showShort(success ? "设置壁纸成功" : "设置壁纸失败");
+                    }
                 };
                 showDialog("设置壁纸中...");
                 RxUtil.create(new SetWallpaperTask(uri, callback));
@@ -192,11 +197,11 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpapeDetailsBind
             // Also posts when the item was never collected, since only the state at exit is
             // checked.
             if (!GIFCollection.isCollect(url)) {
-                MessageManager.getInstance().post(new PageEvent("CollectionActivity"));
+                EventBus.getDefault().post(new PageEvent("CollectionActivity"));
             }
         } else {
             if (!collection.isCollect(url)) {
-                MessageManager.getInstance().post(new PageEvent("CollectionActivity"));
+                EventBus.getDefault().post(new PageEvent("CollectionActivity"));
             }
         }
     }

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c1.RefreshHeaderView;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.transition.platform.MaterialContainerTransform;
 import com.lxj.xpopup.R;
 
-import f1.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.WallpaperListAdapter;
@@ -29,7 +29,7 @@ import stark.common.bean.StkResBean;
 
 import u3.ResultCallback;
 
-import z0.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Three-column wallpaper grid for the tag named by the static hashid. Both title and hashid must
@@ -56,13 +56,13 @@ public class WallpaperListActivity extends BaseAc<ActivityListBinding> {
         if (title != null) {
             mDataBinding.d.setTvTitle(title);
         }
-        mDataBinding.b.u(new RefreshHeaderView(mContext));
-        mDataBinding.b.a0 = new OnRefreshListener() {
+        mDataBinding.b.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.b.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout rl) {
                 getList();
             }
-        };
+        });
     }
 
     private MaterialContainerTransform buildContainerTransform(boolean entering) {
@@ -82,9 +82,9 @@ public class WallpaperListActivity extends BaseAc<ActivityListBinding> {
                 // setList is skipped.
                 if (success && list != null && list.size() != 0) {
                     adapter.setList(list);
-                    mDataBinding.b.k();
+                    mDataBinding.b.finishRefresh();
                 } else {
-                    mDataBinding.b.i(500);
+                    mDataBinding.b.finishRefresh(500);
                 }
             }
         });
@@ -102,7 +102,7 @@ public class WallpaperListActivity extends BaseAc<ActivityListBinding> {
         if (TextUtils.isEmpty(hashid)) {
             return;
         }
-        mDataBinding.b.h();
+        mDataBinding.b.autoRefresh();
     }
 
     @Override

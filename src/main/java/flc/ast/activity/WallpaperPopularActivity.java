@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c1.RefreshHeaderView;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import f1.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.WallpaperListAdapter;
@@ -27,7 +27,7 @@ import stark.common.bean.StkResBean;
 
 import u3.ResultCallback;
 
-import z0.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Three-column wallpaper grid from one fixed tag list. Tapping an item opens
@@ -56,13 +56,13 @@ public class WallpaperPopularActivity extends BaseAc<ActivityListBinding> {
         if (title != null) {
             mDataBinding.d.setTvTitle(title);
         }
-        mDataBinding.b.u(new RefreshHeaderView(mContext));
-        mDataBinding.b.a0 = new OnRefreshListener() {
+        mDataBinding.b.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.b.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout rl) {
                 getList();
             }
-        };
+        });
     }
 
     private void getList() {
@@ -74,9 +74,9 @@ public class WallpaperPopularActivity extends BaseAc<ActivityListBinding> {
                 // items.
                 if (success && list != null && list.size() != 0) {
                     adapter.setList(list);
-                    mDataBinding.b.k();
+                    mDataBinding.b.finishRefresh();
                 } else {
-                    mDataBinding.b.i(500);
+                    mDataBinding.b.finishRefresh(500);
                 }
             }
         });

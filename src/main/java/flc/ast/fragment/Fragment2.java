@@ -7,7 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c1.b_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback;
@@ -35,9 +36,9 @@ import stark.common.basic.event.EventStatProxy;
 import stark.common.bean.StkResBean;
 import stark.common.bean.StkTagResBean;
 
-import v2.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import z0.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Popular avatars in a three-column grid, plus four shortcut tabs that each open a tag list found
@@ -76,13 +77,13 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
         adapter.addChildClickViewIds(R.id.tvCollection);
         adapter.setOnItemChildClickListener(this);
 
-        mDataBinding.c.u(new b_2(mContext));
-        mDataBinding.c.a0 = new f1.b_2() {
+        mDataBinding.c.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.c.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getPopular();
             }
-        };
+        });
     }
 
     @Override
@@ -109,8 +110,8 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
      * 处理事件EventBus
      * @param event
      */
-    @org.greenrobot.eventbus.a_2(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(o1.a_2 event) {
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(o1.PageEvent event) {
         // pos is the row last opened through onItemClickCallback, so only that row is redrawn.
         if (event.a.equals(MessageID)){  //过滤事件
             adapter.notifyItemChanged(pos);
@@ -122,7 +123,7 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
         // Fetches page 1 with 10 tags. On failure or an empty result the tag list stays empty, and
         // the tab clicks then do nothing.
         StkResApi.getChildTagList(this, "http://resapi.example/api/tag/getChildTagList/" +
-                "tA1ZINOSt5e", StkResApi.createParamMap(1, 10), new u3.a_2() {
+                "tA1ZINOSt5e", StkResApi.createParamMap(1, 10), new u3.ResultCallback() {
             @Override
             public void onResult(boolean success, String msg, @Nullable  Object obj) {
                 List<StkTagResBean> list = (List<StkTagResBean>) obj;
@@ -142,13 +143,13 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
      */
     private void getPopular() {
         StkResApi.getTagResourceList(this, "http://resapi.example/api/tag/getTagResourceList/" +
-                "1A38ynFOwvG", StkResApi.createParamMap(1, 15), new u3.a_2() {
+                "1A38ynFOwvG", StkResApi.createParamMap(1, 15), new u3.ResultCallback() {
             @Override
             public void onResult(boolean success, String msg, @Nullable  Object obj) {
                 List<StkResBean> list = (List<StkResBean>) obj;
                 // Runs before the result check, so it also happens on failure and on an empty
                 // result.
-                mDataBinding.c.k();
+                mDataBinding.c.finishRefresh();
                 if (!success || list == null || list.size() == 0) {
                     return;
                 }
@@ -166,7 +167,7 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
 
     @Override
     public void initData() {
-        mDataBinding.c.h();
+        mDataBinding.c.autoRefresh();
         getAvatarList();
     }
 
@@ -232,14 +233,14 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
     @Override
     public int onCreate() {
         // Paired with the call in onDestroy; the two must stay together.
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
         return R.layout.fragment2;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

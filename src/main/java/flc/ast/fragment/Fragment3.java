@@ -11,7 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c1.b_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
@@ -31,7 +32,7 @@ import stark.common.basic.event.EventStatProxy;
 import stark.common.bean.StkResBean;
 import stark.common.bean.StkTagResBean;
 
-import z0.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Tabs are built from server tags, and the grid shows up to 27 resources for the selected tab.
@@ -49,14 +50,14 @@ public class Fragment3 extends BaseNoModelFragment<Fragment3Binding> {
         mDataBinding.c.setLayoutManager(new GridLayoutManager(mContext, 3));
         mDataBinding.c.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        mDataBinding.b.u(new b_2(mContext));
+        mDataBinding.b.setRefreshHeader(new ClassicsHeader(mContext));
 
-        mDataBinding.b.a0 = new f1.b_2() {
+        mDataBinding.b.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 i) {
+            public void onRefresh(@NonNull RefreshLayout i) {
                 getData();
             }
-        };
+        });
 
         // Added before getHashId creates any tabs. Adding the first tab selects it, which fires
         // onTabSelected right away.
@@ -100,13 +101,13 @@ public class Fragment3 extends BaseNoModelFragment<Fragment3Binding> {
         // hashid is null until the tag list arrives, so no request is made before then.
         if (TextUtils.isEmpty(hashid)) return;
         // Fetches page 1 with 27 items, which fills nine rows of three columns.
-        StkResApi.getTagResourceList(null, "http://resapi.example/api/tag/getTagResourceList/" + hashid, StkResApi.createParamMap(1, 27),false, new u3.a_2() {
+        StkResApi.getTagResourceList(null, "http://resapi.example/api/tag/getTagResourceList/" + hashid, StkResApi.createParamMap(1, 27),false, new u3.ResultCallback() {
             @Override
             public void onResult(boolean success, String msg, @Nullable Object obj) {
                 List<StkResBean> list = (List<StkResBean>) obj;
                 // Runs before the result check, so it also happens on failure and on an empty
                 // result.
-                mDataBinding.b.k();
+                mDataBinding.b.finishRefresh();
                 if (!success || list == null || list.size() == 0) {
                     return;
                 }
@@ -120,7 +121,7 @@ public class Fragment3 extends BaseNoModelFragment<Fragment3Binding> {
     //初始化tagId
     private void getHashId() {
         StkResApi.getChildTagList(null, "http://resapi.example/api/tag/getChildTagAndResource/" +
-                "5w3vumDNKzD", StkResApi.createParamMap(1, 10), new u3.a_2() {
+                "5w3vumDNKzD", StkResApi.createParamMap(1, 10), new u3.ResultCallback() {
             @Override
             public void onResult(boolean success, String msg, @Nullable Object obj) {
                 List<StkTagResBean> list = (List<StkTagResBean>) obj;

@@ -6,7 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c1.b_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -27,9 +28,9 @@ import stark.common.basic.event.EventStatProxy;
 import stark.common.bean.StkResBean;
 import stark.common.bean.StkTagResBean;
 
-import u3.a_2;
+import u3.ResultCallback;
 
-import z0.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * GIF page with a two-column grid from one fixed tag, plus four shortcut tabs that open a tag list
@@ -44,16 +45,16 @@ public class Fragment4 extends BaseNoModelFragment<Fragment4Binding> {
     public void initView() {
         EventStatProxy.getInstance().statEvent1(mActivity,mDataBinding.a);
         mDataBinding.a(this);
-        mDataBinding.c.u(new b_2(mContext));
+        mDataBinding.c.setRefreshHeader(new ClassicsHeader(mContext));
         mDataBinding.d.setLayoutManager(new GridLayoutManager(mContext, 2));
         mDataBinding.d.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        mDataBinding.c.a0 = new f1.b_2() {
+        mDataBinding.c.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 i) {
+            public void onRefresh(@NonNull RefreshLayout i) {
                 getData();
             }
-        };
+        });
     }
 
     /**
@@ -65,13 +66,13 @@ public class Fragment4 extends BaseNoModelFragment<Fragment4Binding> {
                 "http://resapi.example/api/tag/getTagResourceList/" + "MOmYzyrP6hR",
                 StkResApi.createParamMap(1, 16),
                 false,
-                new a_2() {
+                new ResultCallback() {
                     @Override
                     public void onResult(boolean success, String msg, @Nullable  Object obj) {
                         List<StkResBean> list = (List<StkResBean>) obj;
                         // Runs before the result check, so it also happens on failure and on an
                         // empty result.
-                        mDataBinding.c.k();
+                        mDataBinding.c.finishRefresh();
                         if (!success || list == null || list.size() == 0)
                             return;
                         // Replaces the whole list, so a failed or empty reload keeps the items
@@ -87,7 +88,7 @@ public class Fragment4 extends BaseNoModelFragment<Fragment4Binding> {
      */
     private void getHashId() {
         StkResApi.getChildTagList(null, "http://resapi.example/api/tag/getChildTagList/" +
-                "04o5rYKRS7Y",  StkResApi.createParamMap(1, 10), new a_2() {
+                "04o5rYKRS7Y",  StkResApi.createParamMap(1, 10), new ResultCallback() {
             @Override
             public void onResult(boolean success, String msg, @Nullable  Object obj) {
                 List<StkTagResBean> list = (List<StkTagResBean>) obj;
@@ -108,7 +109,7 @@ public class Fragment4 extends BaseNoModelFragment<Fragment4Binding> {
 
     @Override
     public void initData() {
-        mDataBinding.c.h();
+        mDataBinding.c.autoRefresh();
         getHashId();
     }
 

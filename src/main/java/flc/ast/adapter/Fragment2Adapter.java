@@ -1,0 +1,35 @@
+package flc.ast.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import flc.ast.databinding.ItemFragment2Binding;
+
+import glxx.sjztbz.sjtks.R;
+
+import r1.a_2;
+
+import stark.common.bean.StkResBean;
+
+/**
+ * Grid of popular avatars: each item shows its image and whether the avatar collection holds it.
+ */
+public class Fragment2Adapter extends WallpaperListAdapter {
+    public Fragment2Adapter() {
+        super(R.layout.item_fragment2);
+    }
+
+    @Override
+    protected void onItemViewHolderCreated(@NonNull BaseViewHolder holder, int viewType) {
+        new ItemFragment2Binding(holder.itemView);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder holder, StkResBean item) {
+        super.convert(holder, item);
+        ItemFragment2Binding binding = DataBindingUtil.bind(holder.itemView);
+        binding.b(a_2.a().isCollect(item.getUrl()));
+    }
+}

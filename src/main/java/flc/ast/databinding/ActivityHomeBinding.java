@@ -1,0 +1,29 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import glxx.sjztbz.sjtks.R;
+
+/**
+ * Binding of the layout activity_home, written as the data binding compiler would generate it.
+ */
+public class ActivityHomeBinding extends ViewDataBinding {
+    public final LinearLayout b;
+    /** The bottom bar entries of the avatar, emoji and GIF pages. */
+    public final View[] c;
+
+    public ActivityHomeBinding(View root) {
+        super(root);
+        b = root.findViewById(R.id.llWallpaper);
+        c = new View[]{root.findViewById(R.id.tvAvatar), root.findViewById(R.id.tvEmoji), root.findViewById(R.id.tvGif)};
+    }
+
+    public void a(View.OnClickListener listener) {
+        for (int id : new int[]{R.id.ivCollection, R.id.tvPopularWallpaper, R.id.tvLatestWallpaper, R.id.tvAvatar, R.id.tvEmoji, R.id.tvGif}) {
+            getRoot().findViewById(id).setOnClickListener(listener);
+        }
+    }
+}

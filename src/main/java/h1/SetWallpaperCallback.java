@@ -1,0 +1,8 @@
+package h1;
+
+/**
+ * Told on the main thread whether SetWallpaperTask set the wallpaper.
+ */
+public interface SetWallpaperCallback {
+    void onResult(boolean success);
+}
