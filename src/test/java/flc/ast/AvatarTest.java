@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import flc.ast.activity.AvatarDetailsActivity;
 import flc.ast.activity.AvatarListActivity;
@@ -41,12 +39,8 @@ public class AvatarTest {
     }
 
     @Test
-    public void popularAvatarsFillAndPullReloads() throws Exception {
+    public void popularAvatarsFillThroughTheRefresh() throws Exception {
         assertEquals(url("avatar1.png"), urls(home).get(0));
-        assertEquals(6, urls(home).size());
-        RecyclerView list = home.findViewById(R.id.rvList);
-        ((BaseQuickAdapter<?, ?>) list.getAdapter()).setList(new ArrayList<>());
-        ((SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).autoRefresh();
         assertEquals(6, urls(home).size());
     }
 

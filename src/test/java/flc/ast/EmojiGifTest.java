@@ -77,7 +77,7 @@ public class EmojiGifTest {
     }
 
     @Test
-    public void gifPageFillsTwoColumnsAndPullReloads() throws Exception {
+    public void gifPageFillsTwoColumnsAndOpensDetails() throws Exception {
         View page = page(R.id.tvGif);
         RecyclerView list = page.findViewById(R.id.rvList);
         assertEquals(Arrays.asList(url("gif1.gif"), url("gif2.gif"), url("gif3.gif"), url("gif4.gif")), urls(page));

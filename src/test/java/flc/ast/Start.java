@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,9 +22,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.List;
 
 import glxx.sjztbz.sjtks.R;
-import stark.common.bean.StkResBean;
 
 /**
  * The start (README): runs the stand-in resource server on 127.0.0.1, points the API host at it,
@@ -43,20 +41,21 @@ public class Start {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
         FragmentActivity home = (FragmentActivity) Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), launch).setup().get();
+        List<String> urls = Host.urls(home);
         RecyclerView grid = home.findViewById(R.id.rvList);
-        Host.until(() -> grid.getAdapter().getItemCount() > 0);
-        Host.until(() -> grid.getChildCount() > 0 && ((ImageView) grid.getChildAt(0).findViewById(R.id.ivImg)).getDrawable() != null);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) grid.getAdapter();
-        System.out.println("screen: " + info.activityInfo.name + ", page " + home.getSupportFragmentManager().findFragmentById(R.id.flContainer));
+        Host.until(() -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (((ImageView) grid.getChildAt(i).findViewById(R.id.ivImg)).getDrawable() == null) return false;
+            }
+            return true;
+        });
+        System.out.println("screen: " + info.activityInfo.name + ", page " + home.getSupportFragmentManager().findFragmentById(R.id.flContainer).getClass().getSimpleName());
         StringBuilder texts = new StringBuilder();
         for (int id : new int[]{R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab4, R.id.ivPopular}) {
             texts.append(((TextView) home.findViewById(id)).getText()).append(' ');
         }
         System.out.println("tabs: " + texts);
-        System.out.println("items: " + adapter.getItemCount());
-        for (int i = 0; i < Math.min(3, adapter.getItemCount()); i++) {
-            System.out.println("  " + ((StkResBean) adapter.getItem(i)).getUrl());
-        }
+        System.out.println("items: " + urls.size() + ", first: " + urls.subList(0, Math.min(3, urls.size())));
         View root = home.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
