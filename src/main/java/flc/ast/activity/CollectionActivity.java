@@ -361,7 +361,7 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
 
     @Override
     public int onCreate() {
-        // Paired with EventBus.getDefault().unregister(this) in onDestroy; onMessageEvent can only arrive between the
+        // Paired with the unregister call in onDestroy; onMessageEvent can only arrive between the
         // two.
         EventBus.getDefault().register(this);
         return R.layout.activity_collection;
