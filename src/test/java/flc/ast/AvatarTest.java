@@ -69,7 +69,7 @@ public class AvatarTest {
     }
 
     @Test
-    public void failedRequestsLeaveGridEmptyAndTabsDead() throws Exception {
+    public void failedRequestsLeaveGridEmptyAndAvatarAndGifTabsDead() throws Exception {
         System.setProperty("stark.api.host", "127.0.0.1:1");
         HomeActivity offline = open(HomeActivity.class);
         SmartRefreshLayout refresh = offline.findViewById(R.id.refreshLayout);
@@ -78,6 +78,11 @@ public class AvatarTest {
         offline.findViewById(R.id.tab1).performClick();
         assertNull(next());
         assertEquals(0, ((RecyclerView) offline.findViewById(R.id.rvList)).getAdapter().getItemCount());
+        offline.findViewById(R.id.tvGif).performClick();
+        Thread.sleep(300);
+        until(() -> refresh.getState() == RefreshState.None);
+        offline.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.tab1).performClick();
+        assertNull(next());
     }
 
     @Test
