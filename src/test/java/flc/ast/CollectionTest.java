@@ -5,8 +5,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -96,6 +99,9 @@ public class CollectionTest {
         tap(0);
         assertEquals(WallpaperDetailsActivity.class.getName(), next().getComponent().getClassName());
         click(R.id.ivRight);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        click(R.id.ivSave);
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tap(0);
         counter(1);
         assertNull(next());
@@ -103,7 +109,6 @@ public class CollectionTest {
         counter(3);
         tap(1);
         counter(2);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         click(R.id.ivSave);
         until(() -> "已保存到系统相册".equals(toast()) && pictures().length == 2);
         click(R.id.CancelFavorite);
@@ -111,6 +116,27 @@ public class CollectionTest {
         assertEquals(Collections.singletonList(url("wallpaper2.png")), ImageCollectManager.getInstance().getCollectList());
         assertEquals(Collections.singletonList(url("wallpaper2.png")), urls(collection));
         assertEquals(View.GONE, collection.findViewById(R.id.llManage).getVisibility());
+    }
+
+    @Test
+    public void aFailedDownloadEndsTheSaveWithNoSuccess() throws Exception {
+        ImageCollectManager.getInstance().add(url("wallpaper1.png"));
+        ImageCollectManager.getInstance().add(url("missing.png"));
+        collection = open(CollectionActivity.class);
+        urls(collection);
+        click(R.id.ivRight);
+        click(R.id.tvSelectAll);
+        counter(2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        click(R.id.ivSave);
+        int size = served("wallpaper1.png").length;
+        until(() -> toast() != null && toast().contains("404") && pictures().length == 1 && pictures()[0].length() == size);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        for (Toast shown : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            assertNotEquals("已保存到系统相册", ((TextView) shown.getView().findViewById(android.R.id.message)).getText().toString());
+        }
     }
 
     @Test

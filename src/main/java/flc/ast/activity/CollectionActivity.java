@@ -321,16 +321,27 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
 
     }
 
+    /**
+     * Downloads of the last save still running. A failure sets it to 0, so that the completions
+     * after it count below 0 and show no success.
+     */
+    private int saving;
+
     private void download() {
         List<String> list = collectionAdapter.e();
+        // With nothing chosen no task starts, and none would dismiss the dialog.
+        if (list.isEmpty()) {
+            return;
+        }
+        saving = list.size();
         showDialog(getString(R.string.saving));
-        // One download task per key, each reporting to mCallback, which dismisses the dialog on
-        // any completion or failure.
+        // One download task per key, each reporting to mCallback, which dismisses the dialog once
+        // all have completed or on a failure. The index keeps names apart within one millisecond.
         for (int i = 0; i < list.size(); i++) {
             Downloader.newTask(this)
                     .url(list.get(i))
                     .saveToPublic(true)
-                    .fileName(System.currentTimeMillis() + ".jpg")
+                    .fileName(System.currentTimeMillis() + "_" + i + (list.get(i).contains(".gif") ? ".gif" : ".jpg"))
                     .start(mCallback);
         }
     }
@@ -338,6 +349,9 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
     private Downloader.ICallback mCallback = new Downloader.ICallback() {
         @Override
         public void onComplete(@NonNull Uri fileUri) {
+            if (--saving != 0) {
+                return;
+            }
             dismissDialog();
             ToastUtils.showShort(getText(R.string.save_sys_gallery_tip));
         }
@@ -349,6 +363,7 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
 
         @Override
         public void onFail(FailCause failCause) {
+            saving = 0;
             dismissDialog();
             ToastUtils.showShort(failCause.toString());
         }

@@ -97,11 +97,11 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpapeDetailsBind
                             SpUtil.get("callShow").sp.edit().putString("wallpaper_video", videoUri.toString()).apply();
                             SpUtil.get("callShow").sp.edit().putBoolean("is_mute", true).apply();
                             // Request code 100 is matched in onActivityResult. If the chooser
-                            // cannot be started, the exception is only printed and no toast
-                            // appears.
+                            // cannot be started, its failure toast is shown here.
                             startActivityForResult(intent, 100);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("设置动态壁纸失败");
                         }
 
                     }
@@ -192,6 +192,10 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpapeDetailsBind
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // initView set no managers when url was empty, and then nothing could be uncollected.
+        if (collection == null) {
+            return;
+        }
         // Let the collection page refresh when this item is no longer collected
         if (sIsTrends) {
             // Also posts when the item was never collected, since only the state at exit is
@@ -264,8 +268,8 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpapeDetailsBind
     private void handleClickDownload() {
         showDialog(getString(R.string.handling));
         // Unlike the set-wallpaper download, this one is saved to public storage, named by the
-        // current millisecond time plus ".jpg".
-        Downloader.newTask(this).url(url).saveToPublic(true).fileName(System.currentTimeMillis() + ".jpg").start(new Downloader.ICallback() {
+        // current millisecond time plus ".gif" or ".jpg".
+        Downloader.newTask(this).url(url).saveToPublic(true).fileName(System.currentTimeMillis() + (sIsTrends ? ".gif" : ".jpg")).start(new Downloader.ICallback() {
             @Override
             public void onStart(int id) {
 

@@ -98,8 +98,12 @@ public class Fragment3 extends BaseNoModelFragment<Fragment3Binding> {
     }
 
     private void getData() {
-        // hashid is null until the tag list arrives, so no request is made before then.
-        if (TextUtils.isEmpty(hashid)) return;
+        // hashid is null until the tag list arrives, so no request is made before then and a
+        // pull to refresh ends at once.
+        if (TextUtils.isEmpty(hashid)) {
+            mDataBinding.b.finishRefresh();
+            return;
+        }
         // Fetches page 1 with 27 items, which fills nine rows of three columns.
         StkResApi.getTagResourceList(null, "http://resapi.example/api/tag/getTagResourceList/" + hashid, StkResApi.createParamMap(1, 27),false, new u3.ResultCallback() {
             @Override
