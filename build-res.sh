@@ -3,7 +3,7 @@
 # res/ to aapt, which writes R.java and the resource APK that Robolectric loads.
 set -eu
 T=target APP=glxx.sjztbz.sjtks; rm -rf $T/aar $T/r; mkdir -p $T/classes $T/r $T/test-classes/com/android/tools
-RES=(-S src/main/res); PKGS=(com.kwad.sdk com.lxj.xpopup)
+RES=(-S src/main/res); PKGS=()
 for a in $T/aars/*.aar; do
   d=$T/aar/$(basename $a .aar); mkdir -p $d; unzip -q -o $a -d $d
   for j in $d/classes.jar $d/libs/*.jar; do

@@ -225,7 +225,7 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
                 View customView = tab.getCustomView();
                 if (customView != null) {
                     TextView textView = customView.findViewById(R.id.tabText);
-                    textView.setTextColor(ContextCompat.getColor(mContext, com.kwad.sdk.R.color.white));
+                    textView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                     textView.setBackgroundResource(R.drawable.bt_1);
                     String charSequence = textView.getText().toString();
                     List<String> userCollectList = map.get(tab.getPosition()).getCollectList();

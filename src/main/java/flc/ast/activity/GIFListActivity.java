@@ -13,7 +13,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.transition.platform.MaterialContainerTransform;
-import com.lxj.xpopup.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import com.scwang.smart.refresh.layout.util.SmartUtil;
@@ -22,6 +21,8 @@ import flc.ast.BaseAc;
 import flc.ast.adapter.Fragment4Adapter;
 import flc.ast.databinding.ActivityListBinding;
 import flc.ast.view.MyTitleView;
+
+import glxx.sjztbz.sjtks.R;
 
 import java.util.List;
 
@@ -114,9 +115,7 @@ public class GIFListActivity extends BaseAc<ActivityListBinding> {
 
     @Override
     public int onCreate() {
-        // R in this file is com.lxj.xpopup.R, imported for colorSurface, so the app's own layout
-        // needs the full name.
-        return glxx.sjztbz.sjtks.R.layout.activity_list;
+        return R.layout.activity_list;
     }
 
 }

@@ -250,7 +250,7 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpapeDetailsBind
     private MaterialContainerTransform buildContainerTransform(boolean entering) {
         MaterialContainerTransform transform = new MaterialContainerTransform(this, entering);
         transform.setAllContainerColors(MaterialColors.getColor(findViewById(android.R.id.content),
-                com.lxj.xpopup.R.attr.colorSurface));
+                R.attr.colorSurface));
         transform.addTarget(android.R.id.content);
         return transform;
     }

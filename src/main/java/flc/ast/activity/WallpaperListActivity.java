@@ -12,7 +12,6 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.transition.platform.MaterialContainerTransform;
-import com.lxj.xpopup.R;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -20,6 +19,8 @@ import flc.ast.BaseAc;
 import flc.ast.adapter.WallpaperListAdapter;
 import flc.ast.databinding.ActivityListBinding;
 import flc.ast.view.MyTitleView;
+
+import glxx.sjztbz.sjtks.R;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class WallpaperListActivity extends BaseAc<ActivityListBinding> {
 
     @Override
     public int onCreate() {
-        return glxx.sjztbz.sjtks.R.layout.activity_list;
+        return R.layout.activity_list;
     }
 
     @Override

@@ -70,7 +70,7 @@ public class Fragment3 extends BaseNoModelFragment<Fragment3Binding> {
                     //点击哪个标签，就获取哪个标签
                     TextView tabText = customView.findViewById(R.id.tabText);
                     //获取对应的颜色
-                    tabText.setTextColor(ContextCompat.getColor(mContext, com.kwad.sdk.R.color.white));
+                    tabText.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                     tabText.setBackgroundResource(R.drawable.bt_1);
 
                     //通过点击选定标签的位置，获取当前的标签
