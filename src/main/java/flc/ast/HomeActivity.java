@@ -43,7 +43,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.a(this);
+        mDataBinding.setOnClickListener(this);
         showPage(0);
     }
 
@@ -57,14 +57,14 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                     return;
                 }
                 for (StkTagResBean tag : list) {
-                    TextView entry = (TextView) getLayoutInflater().inflate(R.layout.item_wallpaper_tag, mDataBinding.b, false);
+                    TextView entry = (TextView) getLayoutInflater().inflate(R.layout.item_wallpaper_tag, mDataBinding.llWallpaper, false);
                     entry.setText(tag.getName());
                     entry.setOnClickListener(v -> {
                         WallpaperListActivity.hashid = tag.getHashid();
                         WallpaperListActivity.title = tag.getName();
                         startActivity(WallpaperListActivity.class);
                     });
-                    mDataBinding.b.addView(entry);
+                    mDataBinding.llWallpaper.addView(entry);
                 }
             }
         });
@@ -113,7 +113,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
         }
         transaction.commitNow();
         for (int i = 0; i < pages.length; i++) {
-            mDataBinding.c[i].setSelected(i == index);
+            mDataBinding.pageTabs[i].setSelected(i == index);
         }
         page = index;
     }

@@ -45,7 +45,7 @@ public class AvatarDetailsActivity extends BaseAc<ActivityAvatarAndEmojiBinding>
                 } else {
                     avatarCollection.add(url);
                 }
-                mDataBinding.a(avatarCollection.isCollect(url));
+                mDataBinding.setCollected(avatarCollection.isCollect(url));
                 EventBus.getDefault().post(new PageEvent(Fragment2.MessageID));
                 break;
             case R.id.ivSave:
@@ -61,7 +61,7 @@ public class AvatarDetailsActivity extends BaseAc<ActivityAvatarAndEmojiBinding>
 
     @Override
     public MyTitleView getMyTitle() {
-        return mDataBinding.d;
+        return mDataBinding.myTitle;
     }
 
     @Override
@@ -70,16 +70,16 @@ public class AvatarDetailsActivity extends BaseAc<ActivityAvatarAndEmojiBinding>
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.flAd);
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(title)) {
             return;
         }
         avatarCollection = a_2.a();
-        mDataBinding.a(avatarCollection.isCollect(url));
-        mDataBinding.d.setTvTitle(title);
-        mDataBinding.b(url);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.setCollected(avatarCollection.isCollect(url));
+        mDataBinding.myTitle.setTvTitle(title);
+        mDataBinding.setImageUrl(url);
+        mDataBinding.ivCollection.setOnClickListener(this);
+        mDataBinding.ivSave.setOnClickListener(this);
     }
 
     private void download() {

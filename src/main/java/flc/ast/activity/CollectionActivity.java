@@ -77,8 +77,8 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
                 finish();
                 break;
             case R.id.tvRightTitle:
-                mDataBinding.f.setVisibility(View.VISIBLE);
-                mDataBinding.a.setVisibility(View.GONE);
+                mDataBinding.tvTitle.setVisibility(View.VISIBLE);
+                mDataBinding.llManage.setVisibility(View.GONE);
                 motionLayout.transitionToStart();
                 collectionAdapter.b = false;
                 collectionAdapter.notifyDataSetChanged();
@@ -93,8 +93,8 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
                     ToastUtils.showShort(getString(R.string.thereIsCurrentlyNoDataAvailable));
                     return;
                 }
-                mDataBinding.f.setVisibility(View.GONE);
-                mDataBinding.a.setVisibility(View.VISIBLE);
+                mDataBinding.tvTitle.setVisibility(View.GONE);
+                mDataBinding.llManage.setVisibility(View.VISIBLE);
                 motionLayout.transitionToEnd();
                 collectionAdapter.b = true;
                 collectionAdapter.notifyDataSetChanged();
@@ -107,10 +107,10 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
                 collectionAdapter.notifyDataSetChanged();
                 // The counter is set 100 ms after the notify call rather than at once, the same
                 // order used for a single toggle below.
-                mDataBinding.g.postDelayed(new Runnable() {
+                mDataBinding.tvManageNum.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mDataBinding.g.setText(getString(R.string.ManageFavorites,collectionAdapter.e().size()));
+                        mDataBinding.tvManageNum.setText(getString(R.string.ManageFavorites,collectionAdapter.e().size()));
                     }
                 }, 100);
                 break;
@@ -127,10 +127,10 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
             item.a = !item.a;
             collectionAdapter.c = false;
             collectionAdapter.notifyItemChanged(position);
-            mDataBinding.g.postDelayed(new Runnable() {
+            mDataBinding.tvManageNum.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mDataBinding.g.setText(getString(R.string.ManageFavorites,collectionAdapter.e().size()));
+                    mDataBinding.tvManageNum.setText(getString(R.string.ManageFavorites,collectionAdapter.e().size()));
                 }
             }, 100);
         }else{
@@ -206,14 +206,14 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this,mDataBinding.b);
-        mDataBinding.a(this);
-        mDataBinding.e.b.setOnClickListener(this);
-        mDataBinding.e.a.setOnClickListener(this);
-        tabLayout = mDataBinding.e.e;
-        motionLayout = mDataBinding.e.c;
-        rvList = mDataBinding.e.d;
-        mDataBinding.g.setText(getString(R.string.ManageFavorites,0));
+        EventStatProxy.getInstance().statEvent1(this,mDataBinding.flAd);
+        mDataBinding.setOnClickListener(this);
+        mDataBinding.content.ivRight.setOnClickListener(this);
+        mDataBinding.content.ivBack.setOnClickListener(this);
+        tabLayout = mDataBinding.content.tabLayout;
+        motionLayout = mDataBinding.content.motion;
+        rvList = mDataBinding.content.rvList;
+        mDataBinding.tvManageNum.setText(getString(R.string.ManageFavorites,0));
         String[] tabNames = getResources().getStringArray(R.array.tab);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -221,7 +221,7 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
                 // The adapter is rebuilt from the manager on every selection, so items start
                 // unselected, the counter restarts at 0 and any earlier selection is lost.
                 tabPos = tab.getPosition();
-                mDataBinding.g.setText(getString(R.string.ManageFavorites,0));
+                mDataBinding.tvManageNum.setText(getString(R.string.ManageFavorites,0));
                 View customView = tab.getCustomView();
                 if (customView != null) {
                     TextView textView = customView.findViewById(R.id.tabText);
@@ -250,8 +250,8 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
                     View textView1 = emptyLayout.findViewById(R.id.toHome);
                     textView1.setOnClickListener(CollectionActivity.this);
                 }
-                mDataBinding.f.setVisibility(View.VISIBLE);
-                mDataBinding.a.setVisibility(View.GONE);
+                mDataBinding.tvTitle.setVisibility(View.VISIBLE);
+                mDataBinding.llManage.setVisibility(View.GONE);
                 motionLayout.transitionToStart();
             }
 
@@ -311,10 +311,10 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
                 View emptyLayout = collectionAdapter.getEmptyLayout();
                 View textView1 = emptyLayout.findViewById(R.id.toHome);
                 textView1.setOnClickListener(CollectionActivity.this);
-                mDataBinding.f.setVisibility(View.VISIBLE);
-                mDataBinding.a.setVisibility(View.GONE);
+                mDataBinding.tvTitle.setVisibility(View.VISIBLE);
+                mDataBinding.llManage.setVisibility(View.GONE);
                 motionLayout.transitionToStart();
-                mDataBinding.g.setText(getString(R.string.ManageFavorites,0));
+                mDataBinding.tvManageNum.setText(getString(R.string.ManageFavorites,0));
                 ToastUtils.showShort(getString(R.string.CancelSuccessful));
             }
         }, 100);

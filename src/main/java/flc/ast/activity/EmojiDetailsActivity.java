@@ -50,7 +50,7 @@ public class EmojiDetailsActivity extends BaseAc<ActivityAvatarAndEmojiBinding> 
                 }else {
                     collectManager.add(id);
                 }
-                mDataBinding.a(emojiCollection.isCollect(url));
+                mDataBinding.setCollected(emojiCollection.isCollect(url));
                 // Posted after every toggle, whether it added or removed.
                 EventBus.getDefault().post(new PageEvent("Fragment2"));
                 break;
@@ -71,7 +71,7 @@ public class EmojiDetailsActivity extends BaseAc<ActivityAvatarAndEmojiBinding> 
 
     @Override
     public MyTitleView getMyTitle() {
-        return mDataBinding.d;
+        return mDataBinding.myTitle;
     }
 
     @Override
@@ -81,18 +81,18 @@ public class EmojiDetailsActivity extends BaseAc<ActivityAvatarAndEmojiBinding> 
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this,mDataBinding.a);
+        EventStatProxy.getInstance().statEvent1(this,mDataBinding.flAd);
         // The early return also skips the click listeners below, so onClickCallback never runs
         // with emojiCollection null. onDestroy checks for null for the same case.
         if(TextUtils.isEmpty(url)||TextUtils.isEmpty(title)){
             return;
         }
         emojiCollection = d_2.a();
-        mDataBinding.a(emojiCollection.isCollect(url));
-        mDataBinding.d.setTvTitle(title);
-        mDataBinding.b(url);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.setCollected(emojiCollection.isCollect(url));
+        mDataBinding.myTitle.setTvTitle(title);
+        mDataBinding.setImageUrl(url);
+        mDataBinding.ivCollection.setOnClickListener(this);
+        mDataBinding.ivSave.setOnClickListener(this);
     }
 
     private Downloader.ICallback mCallback = new Downloader.ICallback() {

@@ -43,16 +43,16 @@ public class GIFListActivity extends BaseAc<ActivityListBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this,mDataBinding.a);
-        mDataBinding.c.setLayoutManager(new GridLayoutManager(mContext, 2));
-        mDataBinding.c.setAdapter(adapter);
+        EventStatProxy.getInstance().statEvent1(this,mDataBinding.flAd);
+        mDataBinding.rvList.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mDataBinding.rvList.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         if(title!=null){
-            mDataBinding.d.setTvTitle(title);
+            mDataBinding.myTitle.setTvTitle(title);
         }
-        mDataBinding.b.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
         // This listener is the only caller of getList.
-        mDataBinding.b.setOnRefreshListener(new OnRefreshListener() {
+        mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getList();
@@ -60,9 +60,9 @@ public class GIFListActivity extends BaseAc<ActivityListBinding> {
         });
         // The cast requires c's layout params to be SmartRefreshLayout.LayoutParams; any other parent
         // throws ClassCastException.
-        SmartRefreshLayout.LayoutParams layoutParams = (SmartRefreshLayout.LayoutParams) mDataBinding.c.getLayoutParams();
+        SmartRefreshLayout.LayoutParams layoutParams = (SmartRefreshLayout.LayoutParams) mDataBinding.rvList.getLayoutParams();
         layoutParams.rightMargin = SmartUtil.dp2px(6);
-        mDataBinding.c.setLayoutParams(layoutParams);
+        mDataBinding.rvList.setLayoutParams(layoutParams);
     }
 
     private MaterialContainerTransform buildContainerTransform(boolean entering) {
@@ -74,7 +74,7 @@ public class GIFListActivity extends BaseAc<ActivityListBinding> {
 
     @Override
     public MyTitleView getMyTitle() {
-        return mDataBinding.d;
+        return mDataBinding.myTitle;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class GIFListActivity extends BaseAc<ActivityListBinding> {
         if (TextUtils.isEmpty(hashid)) {
             return;
         }
-        mDataBinding.b.autoRefresh();
+        mDataBinding.refreshLayout.autoRefresh();
     }
 
     private void getList() {
@@ -97,9 +97,9 @@ public class GIFListActivity extends BaseAc<ActivityListBinding> {
                 // A failed, null or empty result leaves the current list in place.
                 if (success && beanList != null && beanList.size() != 0) {
                     adapter.setList(beanList);
-                    mDataBinding.b.finishRefresh();
+                    mDataBinding.refreshLayout.finishRefresh();
                 } else {
-                    mDataBinding.b.finishRefresh(500);
+                    mDataBinding.refreshLayout.finishRefresh(500);
                 }
             }
         });

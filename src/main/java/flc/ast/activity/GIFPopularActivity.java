@@ -55,15 +55,15 @@ public class GIFPopularActivity extends BaseAc<ActivityListBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.c.setLayoutManager(new GridLayoutManager(mContext, 2));
-        mDataBinding.c.setAdapter(adapter);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.flAd);
+        mDataBinding.rvList.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mDataBinding.rvList.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         if (title != null) {
-            mDataBinding.d.setTvTitle(title);
+            mDataBinding.myTitle.setTvTitle(title);
         }
-        mDataBinding.b.setRefreshHeader(new ClassicsHeader(mContext));
-        mDataBinding.b.setOnRefreshListener(new OnRefreshListener() {
+        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout rl) {
                 getList();
@@ -71,9 +71,9 @@ public class GIFPopularActivity extends BaseAc<ActivityListBinding> {
         });
         // The cast requires the list's parent to be a SmartRefreshLayout. Any other parent throws
         // ClassCastException here.
-        SmartRefreshLayout.LayoutParams layoutParams = (SmartRefreshLayout.LayoutParams) mDataBinding.c.getLayoutParams();
+        SmartRefreshLayout.LayoutParams layoutParams = (SmartRefreshLayout.LayoutParams) mDataBinding.rvList.getLayoutParams();
         layoutParams.rightMargin = SmartUtil.dp2px(6.0f);
-        mDataBinding.c.setLayoutParams(layoutParams);
+        mDataBinding.rvList.setLayoutParams(layoutParams);
     }
 
     private MaterialContainerTransform buildContainerTransform(boolean entering) {
@@ -92,9 +92,9 @@ public class GIFPopularActivity extends BaseAc<ActivityListBinding> {
                 // skipped, the grid keeps whatever it showed before.
                 if (success && list != null && list.size() != 0) {
                     adapter.setList(list);
-                    mDataBinding.b.finishRefresh();
+                    mDataBinding.refreshLayout.finishRefresh();
                 } else {
-                    mDataBinding.b.finishRefresh(500);
+                    mDataBinding.refreshLayout.finishRefresh(500);
                 }
             }
         });
@@ -102,12 +102,12 @@ public class GIFPopularActivity extends BaseAc<ActivityListBinding> {
 
     @Override
     public MyTitleView getMyTitle() {
-        return mDataBinding.d;
+        return mDataBinding.myTitle;
     }
 
     @Override
     public void initData() {
-        mDataBinding.b.autoRefresh();
+        mDataBinding.refreshLayout.autoRefresh();
     }
 
     @Override

@@ -52,17 +52,17 @@ public class LatestWallpaperListActivity extends BaseAc<ActivityListBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.c.setLayoutManager(new GridLayoutManager(mContext, 3));
-        mDataBinding.c.setAdapter(adapter);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.flAd);
+        mDataBinding.rvList.setLayoutManager(new GridLayoutManager(mContext, 3));
+        mDataBinding.rvList.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         if (title != null) {
-            mDataBinding.d.setTvTitle(title);
+            mDataBinding.myTitle.setTvTitle(title);
         }
-        mDataBinding.b.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
         // Every refresh reissues the same request with the same arguments, so results are never
         // appended to earlier ones.
-        mDataBinding.b.setOnRefreshListener(new OnRefreshListener() {
+        mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout rl) {
                 getList();
@@ -86,9 +86,9 @@ public class LatestWallpaperListActivity extends BaseAc<ActivityListBinding> {
                 // because setList is not called.
                 if (success && list != null && list.size() != 0) {
                     adapter.setList(list);
-                    mDataBinding.b.finishRefresh();
+                    mDataBinding.refreshLayout.finishRefresh();
                 } else {
-                    mDataBinding.b.finishRefresh(500);
+                    mDataBinding.refreshLayout.finishRefresh(500);
                 }
             }
         });
@@ -96,12 +96,12 @@ public class LatestWallpaperListActivity extends BaseAc<ActivityListBinding> {
 
     @Override
     public MyTitleView getMyTitle() {
-        return mDataBinding.d;
+        return mDataBinding.myTitle;
     }
 
     @Override
     public void initData() {
-        mDataBinding.b.autoRefresh();
+        mDataBinding.refreshLayout.autoRefresh();
     }
 
     @Override

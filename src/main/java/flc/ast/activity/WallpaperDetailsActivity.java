@@ -155,12 +155,12 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpapeDetailsBind
 
         collection = ImageCollectManager.getInstance();
         GIFCollection = GifCollectManager.getInstance();
-        mDataBinding.b(url);
-        mDataBinding.a(this);
+        mDataBinding.setImageUrl(url);
+        mDataBinding.setOnClickListener(this);
         if (sIsTrends) {
-            mDataBinding.b.setImageResource(GIFCollection.isCollect(url) ? R.drawable.icon_sc2 : R.drawable.icon_sc1);
+            mDataBinding.ivCollect.setImageResource(GIFCollection.isCollect(url) ? R.drawable.icon_sc2 : R.drawable.icon_sc1);
         } else {
-            mDataBinding.b.setImageResource(collection.isCollect(url) ? R.drawable.icon_sc2 : R.drawable.icon_sc1);
+            mDataBinding.ivCollect.setImageResource(collection.isCollect(url) ? R.drawable.icon_sc2 : R.drawable.icon_sc1);
         }
     }
 
@@ -170,7 +170,7 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpapeDetailsBind
 
     @Override
     public MyTitleView getMyTitle() {
-        return mDataBinding.e;
+        return mDataBinding.myTitle;
     }
 
     @Override
@@ -222,14 +222,14 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpapeDetailsBind
                     }
                     // The icon comes from a fresh isCollect check rather than from the assumed
                     // result of the toggle.
-                    mDataBinding.b.setImageResource(GIFCollection.isCollect(url) ? R.drawable.icon_sc2 : R.drawable.icon_sc1);
+                    mDataBinding.ivCollect.setImageResource(GIFCollection.isCollect(url) ? R.drawable.icon_sc2 : R.drawable.icon_sc1);
                 } else {
                     if (collection.isCollect(url)) {
                         collection.del(url);
                     } else {
                         collection.add(url);
                     }
-                    mDataBinding.b.setImageResource(collection.isCollect(url) ? R.drawable.icon_sc2 : R.drawable.icon_sc1);
+                    mDataBinding.ivCollect.setImageResource(collection.isCollect(url) ? R.drawable.icon_sc2 : R.drawable.icon_sc1);
                 }
                 break;
             case R.id.ivSetWallpaper:

@@ -50,15 +50,15 @@ public class WallpaperListActivity extends BaseAc<ActivityListBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.c.setLayoutManager(new GridLayoutManager(mContext, 3));
-        mDataBinding.c.setAdapter(adapter);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.flAd);
+        mDataBinding.rvList.setLayoutManager(new GridLayoutManager(mContext, 3));
+        mDataBinding.rvList.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         if (title != null) {
-            mDataBinding.d.setTvTitle(title);
+            mDataBinding.myTitle.setTvTitle(title);
         }
-        mDataBinding.b.setRefreshHeader(new ClassicsHeader(mContext));
-        mDataBinding.b.setOnRefreshListener(new OnRefreshListener() {
+        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout rl) {
                 getList();
@@ -83,9 +83,9 @@ public class WallpaperListActivity extends BaseAc<ActivityListBinding> {
                 // setList is skipped.
                 if (success && list != null && list.size() != 0) {
                     adapter.setList(list);
-                    mDataBinding.b.finishRefresh();
+                    mDataBinding.refreshLayout.finishRefresh();
                 } else {
-                    mDataBinding.b.finishRefresh(500);
+                    mDataBinding.refreshLayout.finishRefresh(500);
                 }
             }
         });
@@ -93,7 +93,7 @@ public class WallpaperListActivity extends BaseAc<ActivityListBinding> {
 
     @Override
     public MyTitleView getMyTitle() {
-        return mDataBinding.d;
+        return mDataBinding.myTitle;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class WallpaperListActivity extends BaseAc<ActivityListBinding> {
         if (TextUtils.isEmpty(hashid)) {
             return;
         }
-        mDataBinding.b.autoRefresh();
+        mDataBinding.refreshLayout.autoRefresh();
     }
 
     @Override

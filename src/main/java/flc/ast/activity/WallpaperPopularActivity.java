@@ -49,15 +49,15 @@ public class WallpaperPopularActivity extends BaseAc<ActivityListBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.c.setLayoutManager(new GridLayoutManager(mContext, 3));
-        mDataBinding.c.setAdapter(adapter);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.flAd);
+        mDataBinding.rvList.setLayoutManager(new GridLayoutManager(mContext, 3));
+        mDataBinding.rvList.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         if (title != null) {
-            mDataBinding.d.setTvTitle(title);
+            mDataBinding.myTitle.setTvTitle(title);
         }
-        mDataBinding.b.setRefreshHeader(new ClassicsHeader(mContext));
-        mDataBinding.b.setOnRefreshListener(new OnRefreshListener() {
+        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout rl) {
                 getList();
@@ -74,9 +74,9 @@ public class WallpaperPopularActivity extends BaseAc<ActivityListBinding> {
                 // items.
                 if (success && list != null && list.size() != 0) {
                     adapter.setList(list);
-                    mDataBinding.b.finishRefresh();
+                    mDataBinding.refreshLayout.finishRefresh();
                 } else {
-                    mDataBinding.b.finishRefresh(500);
+                    mDataBinding.refreshLayout.finishRefresh(500);
                 }
             }
         });
@@ -84,7 +84,7 @@ public class WallpaperPopularActivity extends BaseAc<ActivityListBinding> {
 
     @Override
     public MyTitleView getMyTitle() {
-        return mDataBinding.d;
+        return mDataBinding.myTitle;
     }
 
     @Override

@@ -30,6 +30,6 @@ public class Fragment2Adapter extends WallpaperListAdapter {
     protected void convert(@NonNull BaseViewHolder holder, StkResBean item) {
         super.convert(holder, item);
         ItemFragment2Binding binding = DataBindingUtil.bind(holder.itemView);
-        binding.b(a_2.a().isCollect(item.getUrl()));
+        binding.setCollected(a_2.a().isCollect(item.getUrl()));
     }
 }

@@ -12,22 +12,22 @@ import glxx.sjztbz.sjtks.R;
  * Binding of the layout activity_collection, written as the data binding compiler would generate it.
  */
 public class ActivityCollectionBinding extends ViewDataBinding {
-    public final View a;
-    public final FrameLayout b;
-    public final CollectionContentBinding e;
-    public final View f;
-    public final TextView g;
+    public final View llManage;
+    public final FrameLayout flAd;
+    public final CollectionContentBinding content;
+    public final View tvTitle;
+    public final TextView tvManageNum;
 
     public ActivityCollectionBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.llManage);
-        b = root.findViewById(R.id.flAd);
-        e = new CollectionContentBinding(root.findViewById(R.id.content));
-        f = root.findViewById(R.id.tvTitle);
-        g = root.findViewById(R.id.tvManageNum);
+        llManage = root.findViewById(R.id.llManage);
+        flAd = root.findViewById(R.id.flAd);
+        content = new CollectionContentBinding(root.findViewById(R.id.content));
+        tvTitle = root.findViewById(R.id.tvTitle);
+        tvManageNum = root.findViewById(R.id.tvManageNum);
     }
 
-    public void a(View.OnClickListener listener) {
+    public void setOnClickListener(View.OnClickListener listener) {
         for (int id : new int[]{R.id.CancelFavorite, R.id.tvRightTitle, R.id.ivSave, R.id.tvSelectAll}) {
             getRoot().findViewById(id).setOnClickListener(listener);
         }

@@ -17,16 +17,16 @@ import glxx.sjztbz.sjtks.R;
  * Binding of the layout activity_list, written as the data binding compiler would generate it.
  */
 public class ActivityListBinding extends ViewDataBinding {
-    public final FrameLayout a;
-    public final SmartRefreshLayout b;
-    public final RecyclerView c;
-    public final MyTitleView d;
+    public final FrameLayout flAd;
+    public final SmartRefreshLayout refreshLayout;
+    public final RecyclerView rvList;
+    public final MyTitleView myTitle;
 
     public ActivityListBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.flAd);
-        b = root.findViewById(R.id.refreshLayout);
-        c = root.findViewById(R.id.rvList);
-        d = root.findViewById(R.id.myTitle);
+        flAd = root.findViewById(R.id.flAd);
+        refreshLayout = root.findViewById(R.id.refreshLayout);
+        rvList = root.findViewById(R.id.rvList);
+        myTitle = root.findViewById(R.id.myTitle);
     }
 }

@@ -15,25 +15,25 @@ import glxx.sjztbz.sjtks.R;
  * Binding of the layout activity_wallpape_details, written as the data binding compiler would generate it.
  */
 public class ActivityWallpapeDetailsBinding extends ViewDataBinding {
-    public final ImageView b;
-    public final MyTitleView e;
+    public final ImageView ivCollect;
+    public final MyTitleView myTitle;
     private final ImageView ivImg;
 
     public ActivityWallpapeDetailsBinding(View root) {
         super(root);
-        b = root.findViewById(R.id.ivCollect);
-        e = root.findViewById(R.id.myTitle);
+        ivCollect = root.findViewById(R.id.ivCollect);
+        myTitle = root.findViewById(R.id.myTitle);
         ivImg = root.findViewById(R.id.ivImg);
     }
 
-    public void a(View.OnClickListener listener) {
+    public void setOnClickListener(View.OnClickListener listener) {
         for (int id : new int[]{R.id.ivCollect, R.id.ivSetWallpaper, R.id.ivSave}) {
             getRoot().findViewById(id).setOnClickListener(listener);
         }
     }
 
     /** Shows the image at url. */
-    public void b(String url) {
+    public void setImageUrl(String url) {
         Glide.with(ivImg).load(url).into(ivImg);
     }
 }

@@ -15,18 +15,18 @@ import glxx.sjztbz.sjtks.R;
  * Binding of the layout collection_content, written as the data binding compiler would generate it.
  */
 public class CollectionContentBinding extends ViewDataBinding {
-    public final View a;
-    public final View b;
-    public final MotionLayout c;
-    public final RecyclerView d;
-    public final TabLayout e;
+    public final View ivBack;
+    public final View ivRight;
+    public final MotionLayout motion;
+    public final RecyclerView rvList;
+    public final TabLayout tabLayout;
 
     public CollectionContentBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.ivBack);
-        b = root.findViewById(R.id.ivRight);
-        c = (MotionLayout) root;
-        d = root.findViewById(R.id.rvList);
-        e = root.findViewById(R.id.tabLayout);
+        ivBack = root.findViewById(R.id.ivBack);
+        ivRight = root.findViewById(R.id.ivRight);
+        motion = (MotionLayout) root;
+        rvList = root.findViewById(R.id.rvList);
+        tabLayout = root.findViewById(R.id.tabLayout);
     }
 }

@@ -15,18 +15,18 @@ import glxx.sjztbz.sjtks.R;
  * Binding of the layout fragment2, written as the data binding compiler would generate it.
  */
 public class Fragment2Binding extends ViewDataBinding {
-    public final FrameLayout a;
-    public final SmartRefreshLayout c;
-    public final RecyclerView d;
+    public final FrameLayout flAd;
+    public final SmartRefreshLayout refreshLayout;
+    public final RecyclerView rvList;
 
     public Fragment2Binding(View root) {
         super(root);
-        a = root.findViewById(R.id.flAd);
-        c = root.findViewById(R.id.refreshLayout);
-        d = root.findViewById(R.id.rvList);
+        flAd = root.findViewById(R.id.flAd);
+        refreshLayout = root.findViewById(R.id.refreshLayout);
+        rvList = root.findViewById(R.id.rvList);
     }
 
-    public void a(View.OnClickListener listener) {
+    public void setOnClickListener(View.OnClickListener listener) {
         for (int id : new int[]{R.id.ivPopular, R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab4}) {
             getRoot().findViewById(id).setOnClickListener(listener);
         }

@@ -16,16 +16,16 @@ import glxx.sjztbz.sjtks.R;
  * Binding of the layout fragment3, written as the data binding compiler would generate it.
  */
 public class Fragment3Binding extends ViewDataBinding {
-    public final FrameLayout a;
-    public final SmartRefreshLayout b;
-    public final RecyclerView c;
-    public final TabLayout d;
+    public final FrameLayout flAd;
+    public final SmartRefreshLayout refreshLayout;
+    public final RecyclerView rvList;
+    public final TabLayout tabLayout;
 
     public Fragment3Binding(View root) {
         super(root);
-        a = root.findViewById(R.id.flAd);
-        b = root.findViewById(R.id.refreshLayout);
-        c = root.findViewById(R.id.rvList);
-        d = root.findViewById(R.id.tabLayout);
+        flAd = root.findViewById(R.id.flAd);
+        refreshLayout = root.findViewById(R.id.refreshLayout);
+        rvList = root.findViewById(R.id.rvList);
+        tabLayout = root.findViewById(R.id.tabLayout);
     }
 }

@@ -19,7 +19,7 @@ public class ItemFragment2Binding extends ViewDataBinding {
     }
 
     /** Shows whether the avatar is collected. */
-    public void b(boolean collected) {
+    public void setCollected(boolean collected) {
         tvCollection.setImageResource(collected ? R.drawable.icon_sc2 : R.drawable.icon_sc1);
     }
 }

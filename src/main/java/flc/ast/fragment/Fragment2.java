@@ -60,16 +60,16 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(mActivity,mDataBinding.a);
+        EventStatProxy.getInstance().statEvent1(mActivity,mDataBinding.flAd);
 
         // The container transform callback goes on the host activity, so it applies to every
         // shared-element exit from that activity, not just this fragment.
         mActivity.setExitSharedElementCallback(new MaterialContainerTransformSharedElementCallback());
         avatarCollection = a_2.a();
-        mDataBinding.a(this);
+        mDataBinding.setOnClickListener(this);
 
-        mDataBinding.d.setLayoutManager(new GridLayoutManager(mContext, 3));
-        mDataBinding.d.setAdapter(adapter);
+        mDataBinding.rvList.setLayoutManager(new GridLayoutManager(mContext, 3));
+        mDataBinding.rvList.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
 
         // Only the tvCollection view raises child clicks; a tap anywhere else on a row goes to
@@ -77,8 +77,8 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
         adapter.addChildClickViewIds(R.id.tvCollection);
         adapter.setOnItemChildClickListener(this);
 
-        mDataBinding.c.setRefreshHeader(new ClassicsHeader(mContext));
-        mDataBinding.c.setOnRefreshListener(new OnRefreshListener() {
+        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getPopular();
@@ -90,7 +90,7 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         // The visible row is rebound in place to show the new collect state, so the adapter is not
         // notified for this change.
-        ItemFragment2Binding binding = DataBindingUtil.bind(mDataBinding.d.findViewHolderForAdapterPosition(position).itemView);
+        ItemFragment2Binding binding = DataBindingUtil.bind(mDataBinding.rvList.findViewHolderForAdapterPosition(position).itemView);
         if (binding != null) {
             String url = this.adapter.getItem(position).getUrl();
             BaseCollectManager avatarCollection = this.avatarCollection;
@@ -102,7 +102,7 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
             }
             // The state is read back after the change, so the row shows what the collection now
             // holds.
-            binding.b(this.avatarCollection.isCollect(url));
+            binding.setCollected(this.avatarCollection.isCollect(url));
         }
     }
 
@@ -149,7 +149,7 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
                 List<StkResBean> list = (List<StkResBean>) obj;
                 // Runs before the result check, so it also happens on failure and on an empty
                 // result.
-                mDataBinding.c.finishRefresh();
+                mDataBinding.refreshLayout.finishRefresh();
                 if (!success || list == null || list.size() == 0) {
                     return;
                 }
@@ -167,7 +167,7 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
 
     @Override
     public void initData() {
-        mDataBinding.c.autoRefresh();
+        mDataBinding.refreshLayout.autoRefresh();
         getAvatarList();
     }
 

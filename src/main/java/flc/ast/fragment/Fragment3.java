@@ -45,14 +45,14 @@ public class Fragment3 extends BaseNoModelFragment<Fragment3Binding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(mActivity, mDataBinding.a);
+        EventStatProxy.getInstance().statEvent1(mActivity, mDataBinding.flAd);
         //3列显示
-        mDataBinding.c.setLayoutManager(new GridLayoutManager(mContext, 3));
-        mDataBinding.c.setAdapter(adapter);
+        mDataBinding.rvList.setLayoutManager(new GridLayoutManager(mContext, 3));
+        mDataBinding.rvList.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        mDataBinding.b.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
 
-        mDataBinding.b.setOnRefreshListener(new OnRefreshListener() {
+        mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout i) {
                 getData();
@@ -61,7 +61,7 @@ public class Fragment3 extends BaseNoModelFragment<Fragment3Binding> {
 
         // Added before getHashId creates any tabs. Adding the first tab selects it, which fires
         // onTabSelected right away.
-        mDataBinding.d.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        mDataBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 //获取自定义标签的View
@@ -101,7 +101,7 @@ public class Fragment3 extends BaseNoModelFragment<Fragment3Binding> {
         // hashid is null until the tag list arrives, so no request is made before then and a
         // pull to refresh ends at once.
         if (TextUtils.isEmpty(hashid)) {
-            mDataBinding.b.finishRefresh();
+            mDataBinding.refreshLayout.finishRefresh();
             return;
         }
         // Fetches page 1 with 27 items, which fills nine rows of three columns.
@@ -111,7 +111,7 @@ public class Fragment3 extends BaseNoModelFragment<Fragment3Binding> {
                 List<StkResBean> list = (List<StkResBean>) obj;
                 // Runs before the result check, so it also happens on failure and on an empty
                 // result.
-                mDataBinding.b.finishRefresh();
+                mDataBinding.refreshLayout.finishRefresh();
                 if (!success || list == null || list.size() == 0) {
                     return;
                 }
@@ -136,14 +136,14 @@ public class Fragment3 extends BaseNoModelFragment<Fragment3Binding> {
                 // list by tab position.
                 stkTagResBeans.addAll(list);
                 for (int i = 0; i < list.size(); i++) {
-                    TabLayout.Tab tab = mDataBinding.d.newTab();
+                    TabLayout.Tab tab = mDataBinding.tabLayout.newTab();
                     //生成自定义标签Tag
                     View view = LayoutInflater.from(mContext).inflate(R.layout.my_tablayout, null);
                     TextView tabText = view.findViewById(R.id.tabText);
                     tabText.setText(list.get(i).getName());
                     tab.setCustomView(view);
                     //添加标签
-                    mDataBinding.d.addTab(tab);
+                    mDataBinding.tabLayout.addTab(tab);
                 }
                 // The list is non-empty here, so index 0 exists; the first tag is loaded by
                 // default.

@@ -43,13 +43,13 @@ public class Fragment4 extends BaseNoModelFragment<Fragment4Binding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(mActivity,mDataBinding.a);
-        mDataBinding.a(this);
-        mDataBinding.c.setRefreshHeader(new ClassicsHeader(mContext));
-        mDataBinding.d.setLayoutManager(new GridLayoutManager(mContext, 2));
-        mDataBinding.d.setAdapter(adapter);
+        EventStatProxy.getInstance().statEvent1(mActivity,mDataBinding.flAd);
+        mDataBinding.setOnClickListener(this);
+        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.rvList.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mDataBinding.rvList.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        mDataBinding.c.setOnRefreshListener(new OnRefreshListener() {
+        mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout i) {
                 getData();
@@ -72,7 +72,7 @@ public class Fragment4 extends BaseNoModelFragment<Fragment4Binding> {
                         List<StkResBean> list = (List<StkResBean>) obj;
                         // Runs before the result check, so it also happens on failure and on an
                         // empty result.
-                        mDataBinding.c.finishRefresh();
+                        mDataBinding.refreshLayout.finishRefresh();
                         if (!success || list == null || list.size() == 0)
                             return;
                         // Replaces the whole list, so a failed or empty reload keeps the items
@@ -109,7 +109,7 @@ public class Fragment4 extends BaseNoModelFragment<Fragment4Binding> {
 
     @Override
     public void initData() {
-        mDataBinding.c.autoRefresh();
+        mDataBinding.refreshLayout.autoRefresh();
         getHashId();
     }
 
