@@ -26,7 +26,7 @@ import flc.ast.activity.AvatarDetailsActivity;
 import flc.ast.activity.AvatarListActivity;
 import flc.ast.activity.AvatarPopularActivity;
 import glxx.sjztbz.sjtks.R;
-import r1.a_2;
+import r1.AvatarCollectManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AvatarTest {
@@ -49,10 +49,10 @@ public class AvatarTest {
         urls(home);
         View row = ((RecyclerView) home.findViewById(R.id.rvList)).getChildAt(0);
         row.findViewById(R.id.tvCollection).performClick();
-        assertTrue(a_2.a().isCollect(url("avatar1.png")));
+        assertTrue(AvatarCollectManager.getInstance().isCollect(url("avatar1.png")));
         assertEquals(R.drawable.icon_sc2, icon(row, R.id.tvCollection));
         row.findViewById(R.id.tvCollection).performClick();
-        assertFalse(a_2.a().isCollect(url("avatar1.png")));
+        assertFalse(AvatarCollectManager.getInstance().isCollect(url("avatar1.png")));
         assertEquals(R.drawable.icon_sc1, icon(row, R.id.tvCollection));
     }
 
@@ -101,7 +101,7 @@ public class AvatarTest {
         assertEquals("头像详情", AvatarDetailsActivity.title);
         AvatarDetailsActivity details = open(AvatarDetailsActivity.class);
         details.findViewById(R.id.ivCollection).performClick();
-        assertTrue(a_2.a().isCollect(url("avatar2.png")));
+        assertTrue(AvatarCollectManager.getInstance().isCollect(url("avatar2.png")));
         until(() -> icon(list.getChildAt(1), R.id.tvCollection) == R.drawable.icon_sc2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         details.findViewById(R.id.ivSave).performClick();

@@ -32,8 +32,8 @@ import flc.ast.activity.EmojiDetailsActivity;
 import flc.ast.activity.WallpaperDetailsActivity;
 import glxx.sjztbz.sjtks.R;
 import r1.ImageCollectManager;
-import r1.a_2;
-import r1.d_2;
+import r1.AvatarCollectManager;
+import r1.EmojiCollectManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
@@ -66,8 +66,8 @@ public class CollectionTest {
     @Test
     public void tabsListEachCollectionAndOpenItsDetails() throws Exception {
         ImageCollectManager.getInstance().add(url("wallpaper1.png"));
-        a_2.a().add(url("avatar1.png"));
-        d_2.a().add(url("emoji1.png"));
+        AvatarCollectManager.getInstance().add(url("avatar1.png"));
+        EmojiCollectManager.getInstance().add(url("emoji1.png"));
         collection = open(CollectionActivity.class);
         TabLayout tabs = collection.findViewById(R.id.tabLayout);
         assertEquals(4, tabs.getTabCount());
@@ -149,8 +149,8 @@ public class CollectionTest {
 
     @Test
     public void itemUncollectedInDetailsIsGoneOnReturn() throws Exception {
-        a_2.a().add(url("avatar1.png"));
-        a_2.a().add(url("avatar2.png"));
+        AvatarCollectManager.getInstance().add(url("avatar1.png"));
+        AvatarCollectManager.getInstance().add(url("avatar2.png"));
         collection = open(CollectionActivity.class);
         ((TabLayout) collection.findViewById(R.id.tabLayout)).getTabAt(1).select();
         urls(collection);

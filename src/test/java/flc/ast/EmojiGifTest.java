@@ -29,7 +29,7 @@ import flc.ast.activity.GIFListActivity;
 import flc.ast.activity.GIFPopularActivity;
 import flc.ast.activity.WallpaperDetailsActivity;
 import glxx.sjztbz.sjtks.R;
-import r1.d_2;
+import r1.EmojiCollectManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmojiGifTest {
@@ -68,7 +68,7 @@ public class EmojiGifTest {
         assertEquals("表情预览", EmojiDetailsActivity.title);
         EmojiDetailsActivity details = open(EmojiDetailsActivity.class);
         details.findViewById(R.id.ivCollection).performClick();
-        assertTrue(d_2.a().isCollect(url("emoji2.png")));
+        assertTrue(EmojiCollectManager.getInstance().isCollect(url("emoji2.png")));
         assertEquals(R.drawable.icon_sc2, icon(details.getWindow().getDecorView(), R.id.ivCollection));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         details.findViewById(R.id.ivSave).performClick();

@@ -21,7 +21,7 @@ import o1.PageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import r1.a_2;
+import r1.AvatarCollectManager;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.StkPermissionHelper;
@@ -34,7 +34,7 @@ public class AvatarDetailsActivity extends BaseAc<ActivityAvatarAndEmojiBinding>
 
     public static String url;
     public static String title;
-    private a_2 avatarCollection;
+    private AvatarCollectManager avatarCollection;
 
     @Override
     public void onClickCallback(View v) {
@@ -74,7 +74,7 @@ public class AvatarDetailsActivity extends BaseAc<ActivityAvatarAndEmojiBinding>
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(title)) {
             return;
         }
-        avatarCollection = a_2.a();
+        avatarCollection = AvatarCollectManager.getInstance();
         mDataBinding.setCollected(avatarCollection.isCollect(url));
         mDataBinding.myTitle.setTvTitle(title);
         mDataBinding.setImageUrl(url);

@@ -36,7 +36,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import q1.a_2;
 
-import r1.d_2;
+import r1.AvatarCollectManager;
+import r1.EmojiCollectManager;
 import r1.GifCollectManager;
 import r1.ImageCollectManager;
 
@@ -192,8 +193,8 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
         // reads the map.
         String[] tabNames = getResources().getStringArray(R.array.tab);
         map.put(0, ImageCollectManager.getInstance());
-        map.put(1, r1.a_2.a());
-        map.put(2, d_2.a());
+        map.put(1, AvatarCollectManager.getInstance());
+        map.put(2, EmojiCollectManager.getInstance());
         map.put(3, GifCollectManager.getInstance());
         for (int i = 0; i < tabNames.length; i++) {
             TabLayout.Tab newTab = tabLayout.newTab();

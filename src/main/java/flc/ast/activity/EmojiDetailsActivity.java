@@ -20,7 +20,7 @@ import glxx.sjztbz.sjtks.R;
 
 import o1.PageEvent;
 
-import r1.d_2;
+import r1.EmojiCollectManager;
 
 import stark.common.basic.collect.BaseCollectManager;
 import stark.common.basic.event.EventStatProxy;
@@ -35,7 +35,7 @@ public class EmojiDetailsActivity extends BaseAc<ActivityAvatarAndEmojiBinding> 
      */
     public static String url;
     public static String title;
-    private d_2 emojiCollection;
+    private EmojiCollectManager emojiCollection;
 
     @Override
     public void onClickCallback(View v) {
@@ -87,7 +87,7 @@ public class EmojiDetailsActivity extends BaseAc<ActivityAvatarAndEmojiBinding> 
         if(TextUtils.isEmpty(url)||TextUtils.isEmpty(title)){
             return;
         }
-        emojiCollection = d_2.a();
+        emojiCollection = EmojiCollectManager.getInstance();
         mDataBinding.setCollected(emojiCollection.isCollect(url));
         mDataBinding.myTitle.setTvTitle(title);
         mDataBinding.setImageUrl(url);

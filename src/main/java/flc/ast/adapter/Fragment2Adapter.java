@@ -9,7 +9,7 @@ import flc.ast.databinding.ItemFragment2Binding;
 
 import glxx.sjztbz.sjtks.R;
 
-import r1.a_2;
+import r1.AvatarCollectManager;
 
 import stark.common.bean.StkResBean;
 
@@ -30,6 +30,6 @@ public class Fragment2Adapter extends WallpaperListAdapter {
     protected void convert(@NonNull BaseViewHolder holder, StkResBean item) {
         super.convert(holder, item);
         ItemFragment2Binding binding = DataBindingUtil.bind(holder.itemView);
-        binding.setCollected(a_2.a().isCollect(item.getUrl()));
+        binding.setCollected(AvatarCollectManager.getInstance().isCollect(item.getUrl()));
     }
 }

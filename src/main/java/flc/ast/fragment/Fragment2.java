@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import r1.a_2;
+import r1.AvatarCollectManager;
 
 import stark.common.api.StkResApi;
 import stark.common.basic.base.BaseNoModelFragment;
@@ -51,7 +51,7 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
      * string.
      */
     public static final String MessageID = "Fragment2";
-    private a_2 avatarCollection;
+    private AvatarCollectManager avatarCollection;
     private List<StkTagResBean> stkTagResBeans = new ArrayList<>();
     private Fragment2Adapter adapter = new Fragment2Adapter();
 
@@ -65,7 +65,7 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
         // The container transform callback goes on the host activity, so it applies to every
         // shared-element exit from that activity, not just this fragment.
         mActivity.setExitSharedElementCallback(new MaterialContainerTransformSharedElementCallback());
-        avatarCollection = a_2.a();
+        avatarCollection = AvatarCollectManager.getInstance();
         mDataBinding.setOnClickListener(this);
 
         mDataBinding.rvList.setLayoutManager(new GridLayoutManager(mContext, 3));
