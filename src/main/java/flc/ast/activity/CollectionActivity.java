@@ -34,7 +34,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import q1.a_2;
+import q1.CollectionBean;
 
 import r1.AvatarCollectManager;
 import r1.EmojiCollectManager;
@@ -81,7 +81,7 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
                 mDataBinding.tvTitle.setVisibility(View.VISIBLE);
                 mDataBinding.llManage.setVisibility(View.GONE);
                 motionLayout.transitionToStart();
-                collectionAdapter.b = false;
+                collectionAdapter.manageMode = false;
                 collectionAdapter.notifyDataSetChanged();
                 break;
             case R.id.ivBack:
@@ -97,21 +97,21 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
                 mDataBinding.tvTitle.setVisibility(View.GONE);
                 mDataBinding.llManage.setVisibility(View.VISIBLE);
                 motionLayout.transitionToEnd();
-                collectionAdapter.b = true;
+                collectionAdapter.manageMode = true;
                 collectionAdapter.notifyDataSetChanged();
                 break;
             case R.id.ivSave:
                 checkPermissions();
                 break;
             case R.id.tvSelectAll:
-                collectionAdapter.c = true;
+                collectionAdapter.selectAll = true;
                 collectionAdapter.notifyDataSetChanged();
                 // The counter is set 100 ms after the notify call rather than at once, the same
                 // order used for a single toggle below.
                 mDataBinding.tvManageNum.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mDataBinding.tvManageNum.setText(getString(R.string.ManageFavorites,collectionAdapter.e().size()));
+                        mDataBinding.tvManageNum.setText(getString(R.string.ManageFavorites,collectionAdapter.getSelectedUrls().size()));
                     }
                 }, 100);
                 break;
@@ -123,42 +123,42 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
         // Saved on every click, including the toggle branch, so a later event can still find the
         // row.
         adapterPos = position;
-        if(collectionAdapter.b){
-            a_2 item  = (a_2) collectionAdapter.getItem(position);
-            item.a = !item.a;
-            collectionAdapter.c = false;
+        if(collectionAdapter.manageMode){
+            CollectionBean item  = collectionAdapter.getItem(position);
+            item.selected = !item.selected;
+            collectionAdapter.selectAll = false;
             collectionAdapter.notifyItemChanged(position);
             mDataBinding.tvManageNum.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mDataBinding.tvManageNum.setText(getString(R.string.ManageFavorites,collectionAdapter.e().size()));
+                    mDataBinding.tvManageNum.setText(getString(R.string.ManageFavorites,collectionAdapter.getSelectedUrls().size()));
                 }
             }, 100);
         }else{
             // Tabs 1 and 2 build the adapter with item_collection and the others with
             // item_collection_wallpape. So here tab 1 opens avatar details and tab 2 opens emoji
             // details, while tabs 0 and 3 take the wallpaper branch.
-            switch (collectionAdapter.d) {
+            switch (collectionAdapter.layoutId) {
                 case R.layout.item_collection:
                 {
                     int pos = tabPos;
-                    a_2 item  = (a_2) collectionAdapter.getItem(position);
+                    CollectionBean item  = collectionAdapter.getItem(position);
                     if(pos == 1){
                         // Details screens read their input from static fields, so these must be
                         // set before startActivity.
-                        AvatarDetailsActivity.url = item.b;
+                        AvatarDetailsActivity.url = item.url;
                         AvatarDetailsActivity.title = getString(R.string.avatarDetails);
                         startActivity(AvatarDetailsActivity.class);
                     }else{
-                        EmojiDetailsActivity.url = item.b;
+                        EmojiDetailsActivity.url = item.url;
                         EmojiDetailsActivity.title = getString(R.string.PreviewEmoji);
                         startActivity(EmojiDetailsActivity.class);
                     }
                 }
                     break;
                 case R.layout.item_collection_wallpape:
-                    a_2 item  = (a_2) collectionAdapter.getItem(position);
-                    WallpaperDetailsActivity.url = item.b;
+                    CollectionBean item  = collectionAdapter.getItem(position);
+                    WallpaperDetailsActivity.url = item.url;
                     startActivity(WallpaperDetailsActivity.class);
                     break;
                 default:
@@ -230,9 +230,9 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
                     textView.setBackgroundResource(R.drawable.bt_1);
                     String charSequence = textView.getText().toString();
                     List<String> userCollectList = map.get(tab.getPosition()).getCollectList();
-                    List<a_2> collectionBeanList = new ArrayList<>();
+                    List<CollectionBean> collectionBeanList = new ArrayList<>();
                     for (int i = 0; i < userCollectList.size(); i++) {
-                        collectionBeanList.add(new a_2(false, userCollectList.get(i)));
+                        collectionBeanList.add(new CollectionBean(false, userCollectList.get(i)));
                     }
                     // Chosen by tab text here but by position in del. Both must pick
                     // item_collection for tabs 1 and 2, or the item layout changes after a delete.
@@ -285,7 +285,7 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
 
     private void del() {
         // The keys are read before the rebuild below replaces the adapter.
-        List<String> list = collectionAdapter.e();
+        List<String> list = collectionAdapter.getSelectedUrls();
         for (int i = 0; i < list.size(); i++) {
             map.get(tabPos).del(list.get(i));
         }
@@ -295,9 +295,9 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
             @Override
             public void run() {
                 List<String> userCollectList = map.get(tabPos).getCollectList();
-                List<a_2> collectionBeanList = new ArrayList<>();
+                List<CollectionBean> collectionBeanList = new ArrayList<>();
                 for (int i = 0; i < userCollectList.size(); i++) {
-                    collectionBeanList.add(new a_2(false, userCollectList.get(i)));
+                    collectionBeanList.add(new CollectionBean(false, userCollectList.get(i)));
                 }
                 // Must match the layout choice in onTabSelected.
                 if (tabPos == 1 || tabPos == 2) {
@@ -329,7 +329,7 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
     private int saving;
 
     private void download() {
-        List<String> list = collectionAdapter.e();
+        List<String> list = collectionAdapter.getSelectedUrls();
         // With nothing chosen no task starts, and none would dismiss the dialog.
         if (list.isEmpty()) {
             return;

@@ -13,38 +13,38 @@ import glxx.sjztbz.sjtks.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.a_2;
+import q1.CollectionBean;
 
 /**
- * Grid of collected items. In manage mode (b) each item shows whether it is chosen; select all (c)
- * chooses every item. d is the item layout.
+ * Grid of collected items. In manage mode each item shows whether it is chosen; select all chooses
+ * every item.
  */
-public class CollectionAdapter extends BaseQuickAdapter<a_2, BaseViewHolder> {
-    public boolean b;
-    public boolean c;
-    public final int d;
+public class CollectionAdapter extends BaseQuickAdapter<CollectionBean, BaseViewHolder> {
+    public boolean manageMode;
+    public boolean selectAll;
+    public final int layoutId;
 
-    public CollectionAdapter(int layoutResId, List<a_2> data) {
+    public CollectionAdapter(int layoutResId, List<CollectionBean> data) {
         super(layoutResId, data);
-        d = layoutResId;
+        layoutId = layoutResId;
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, a_2 item) {
+    protected void convert(@NonNull BaseViewHolder holder, CollectionBean item) {
         ImageView image = holder.getView(R.id.ivImg);
-        Glide.with(image).load(item.b).into(image);
-        item.a |= c;
-        holder.setGone(R.id.ivSelect, !b);
-        holder.setImageResource(R.id.ivSelect, item.a ? R.drawable.icon_sc2 : R.drawable.icon_sc1);
+        Glide.with(image).load(item.url).into(image);
+        item.selected |= selectAll;
+        holder.setGone(R.id.ivSelect, !manageMode);
+        holder.setImageResource(R.id.ivSelect, item.selected ? R.drawable.icon_sc2 : R.drawable.icon_sc1);
     }
 
     /** The keys of the chosen items. */
-    public List<String> e() {
+    public List<String> getSelectedUrls() {
         List<String> keys = new ArrayList<>();
-        for (a_2 item : getData()) {
-            item.a |= c;
-            if (item.a) {
-                keys.add(item.b);
+        for (CollectionBean item : getData()) {
+            item.selected |= selectAll;
+            if (item.selected) {
+                keys.add(item.url);
             }
         }
         return keys;
