@@ -1,12 +1,12 @@
 package o1;
 
 /**
- * Event bus message naming the page (a) that should refresh.
+ * Event bus message naming the page that should refresh.
  */
 public class PageEvent {
-    public final String a;
+    public final String page;
 
-    public PageEvent(String a) {
-        this.a = a;
+    public PageEvent(String page) {
+        this.page = page;
     }
 }

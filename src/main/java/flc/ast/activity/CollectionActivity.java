@@ -32,6 +32,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import o1.PageEvent;
+
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import q1.CollectionBean;
@@ -170,11 +173,11 @@ public class CollectionActivity extends BaseAc<ActivityCollectionBinding> {
     /**
      * MAIN delivery keeps the adapter change on the UI thread.
      */
-    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(o1.PageEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(PageEvent event) {
         // EmojiDetailsActivity posts this id from onDestroy when its url is no longer collected,
         // so the row removed is the one last opened from here.
-        switch (event.a) {
+        switch (event.page) {
             case MessageID:
                 //取消收藏
                collectionAdapter.remove(adapterPos);

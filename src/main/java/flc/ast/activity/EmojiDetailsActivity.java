@@ -14,6 +14,7 @@ import com.stark.downloader.FailCause;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityAvatarAndEmojiBinding;
+import flc.ast.fragment.Fragment2;
 import flc.ast.view.MyTitleView;
 
 import glxx.sjztbz.sjtks.R;
@@ -52,7 +53,7 @@ public class EmojiDetailsActivity extends BaseAc<ActivityAvatarAndEmojiBinding> 
                 }
                 mDataBinding.setCollected(emojiCollection.isCollect(url));
                 // Posted after every toggle, whether it added or removed.
-                EventBus.getDefault().post(new PageEvent("Fragment2"));
+                EventBus.getDefault().post(new PageEvent(Fragment2.MessageID));
                 break;
             case R.id.ivSave:
                 checkPermissions();
@@ -154,7 +155,7 @@ public class EmojiDetailsActivity extends BaseAc<ActivityAvatarAndEmojiBinding> 
         // including when it never was. CollectionActivity then removes the row at its last clicked
         // position.
         if (emojiCollection != null && !emojiCollection.isCollect(url)){
-            EventBus.getDefault().post(new o1.PageEvent("CollectionActivity"));
+            EventBus.getDefault().post(new PageEvent(CollectionActivity.MessageID));
         }
     }
 }

@@ -201,11 +201,11 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpapeDetailsBind
             // Also posts when the item was never collected, since only the state at exit is
             // checked.
             if (!GIFCollection.isCollect(url)) {
-                EventBus.getDefault().post(new PageEvent("CollectionActivity"));
+                EventBus.getDefault().post(new PageEvent(CollectionActivity.MessageID));
             }
         } else {
             if (!collection.isCollect(url)) {
-                EventBus.getDefault().post(new PageEvent("CollectionActivity"));
+                EventBus.getDefault().post(new PageEvent(CollectionActivity.MessageID));
             }
         }
     }

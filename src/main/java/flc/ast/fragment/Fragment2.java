@@ -25,6 +25,9 @@ import glxx.sjztbz.sjtks.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import o1.PageEvent;
+
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import r1.AvatarCollectManager;
@@ -110,10 +113,10 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
      * 处理事件EventBus
      * @param event
      */
-    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(o1.PageEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(PageEvent event) {
         // pos is the row last opened through onItemClickCallback, so only that row is redrawn.
-        if (event.a.equals(MessageID)){  //过滤事件
+        if (event.page.equals(MessageID)){  //过滤事件
             adapter.notifyItemChanged(pos);
         }
     }
