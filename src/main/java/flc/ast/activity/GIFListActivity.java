@@ -30,6 +30,8 @@ import stark.common.api.StkResApi;
 import stark.common.basic.event.EventStatProxy;
 import stark.common.bean.StkResBean;
 
+import u3.ResultCallback;
+
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class GIFListActivity extends BaseAc<ActivityListBinding> {
@@ -86,14 +88,11 @@ public class GIFListActivity extends BaseAc<ActivityListBinding> {
     }
 
     private void getList() {
-        String id = hashid;
         // The same arguments are sent on every call and setList replaces the data, so each refresh
         // reloads the list instead of appending to it.
-        StkResApi.getTagResourceList(null, "http://resapi.example/api/tag/getTagResourceList/" + id, StkResApi.createParamMap(1, 16), false, new u3.ResultCallback() {
+        StkResApi.getTagResourceList(null, "http://resapi.example/api/tag/getTagResourceList/" + hashid, StkResApi.createParamMap(1, 16), false, new ResultCallback<List<StkResBean>>() {
             @Override
-            public void onResult(boolean success, String msg, @Nullable Object obj) {
-                // obj data is StkResBean
-                List<StkResBean> beanList = (List<StkResBean>) obj;
+            public void onResult(boolean success, String msg, @Nullable List<StkResBean> beanList) {
                 // A failed, null or empty result leaves the current list in place.
                 if (success && beanList != null && beanList.size() != 0) {
                     adapter.setList(beanList);
@@ -108,7 +107,7 @@ public class GIFListActivity extends BaseAc<ActivityListBinding> {
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        StkResBean item = (StkResBean) this.adapter.getItem(position);
+        StkResBean item = this.adapter.getItem(position);
         WallpaperDetailsActivity.url = item.getUrl();
         startActivity(WallpaperDetailsActivity.class);
     }

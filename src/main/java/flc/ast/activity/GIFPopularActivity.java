@@ -114,7 +114,7 @@ public class GIFPopularActivity extends BaseAc<ActivityListBinding> {
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Reads from this.adapter, not the adapter parameter. The URL is handed over through a
         // static field, so it must be set before startActivity.
-        WallpaperDetailsActivity.url = ((StkResBean) this.adapter.getItem(position)).getUrl();
+        WallpaperDetailsActivity.url = this.adapter.getItem(position).getUrl();
         startActivity(WallpaperDetailsActivity.class);
     }
 }

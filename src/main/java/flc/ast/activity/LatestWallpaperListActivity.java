@@ -108,7 +108,7 @@ public class LatestWallpaperListActivity extends BaseAc<ActivityListBinding> {
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Reads from this.adapter rather than the adapter parameter. url must be assigned before
         // startActivity, since the details page reads it in initView.
-        WallpaperDetailsActivity.url = ((StkResBean) this.adapter.getItem(position)).getUrl();
+        WallpaperDetailsActivity.url = this.adapter.getItem(position).getUrl();
         startActivity(WallpaperDetailsActivity.class);
     }
 }

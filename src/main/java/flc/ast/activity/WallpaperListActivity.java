@@ -110,7 +110,7 @@ public class WallpaperListActivity extends BaseAc<ActivityListBinding> {
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // The static url is the only hand-off to the details page, so it is assigned before
         // startActivity.
-        WallpaperDetailsActivity.url = ((StkResBean) this.adapter.getItem(position)).getUrl();
+        WallpaperDetailsActivity.url = this.adapter.getItem(position).getUrl();
         startActivity(WallpaperDetailsActivity.class);
     }
 }

@@ -39,6 +39,8 @@ import stark.common.basic.event.EventStatProxy;
 import stark.common.bean.StkResBean;
 import stark.common.bean.StkTagResBean;
 
+import u3.ResultCallback;
+
 import org.greenrobot.eventbus.EventBus;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -126,10 +128,9 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
         // Fetches page 1 with 10 tags. On failure or an empty result the tag list stays empty, and
         // the tab clicks then do nothing.
         StkResApi.getChildTagList(this, "http://resapi.example/api/tag/getChildTagList/" +
-                "tA1ZINOSt5e", StkResApi.createParamMap(1, 10), new u3.ResultCallback() {
+                "tA1ZINOSt5e", StkResApi.createParamMap(1, 10), new ResultCallback<List<StkTagResBean>>() {
             @Override
-            public void onResult(boolean success, String msg, @Nullable  Object obj) {
-                List<StkTagResBean> list = (List<StkTagResBean>) obj;
+            public void onResult(boolean success, String msg, @Nullable List<StkTagResBean> list) {
                 if (!success || list == null || list.size() == 0) {
                     return;
                 }
@@ -146,10 +147,9 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
      */
     private void getPopular() {
         StkResApi.getTagResourceList(this, "http://resapi.example/api/tag/getTagResourceList/" +
-                "1A38ynFOwvG", StkResApi.createParamMap(1, 15), new u3.ResultCallback() {
+                "1A38ynFOwvG", StkResApi.createParamMap(1, 15), new ResultCallback<List<StkResBean>>() {
             @Override
-            public void onResult(boolean success, String msg, @Nullable  Object obj) {
-                List<StkResBean> list = (List<StkResBean>) obj;
+            public void onResult(boolean success, String msg, @Nullable List<StkResBean> list) {
                 // Runs before the result check, so it also happens on failure and on an empty
                 // result.
                 mDataBinding.refreshLayout.finishRefresh();

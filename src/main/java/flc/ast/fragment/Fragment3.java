@@ -32,6 +32,8 @@ import stark.common.basic.event.EventStatProxy;
 import stark.common.bean.StkResBean;
 import stark.common.bean.StkTagResBean;
 
+import u3.ResultCallback;
+
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
@@ -54,7 +56,7 @@ public class Fragment3 extends BaseNoModelFragment<Fragment3Binding> {
 
         mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout i) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getData();
             }
         });
@@ -105,10 +107,9 @@ public class Fragment3 extends BaseNoModelFragment<Fragment3Binding> {
             return;
         }
         // Fetches page 1 with 27 items, which fills nine rows of three columns.
-        StkResApi.getTagResourceList(null, "http://resapi.example/api/tag/getTagResourceList/" + hashid, StkResApi.createParamMap(1, 27),false, new u3.ResultCallback() {
+        StkResApi.getTagResourceList(null, "http://resapi.example/api/tag/getTagResourceList/" + hashid, StkResApi.createParamMap(1, 27),false, new ResultCallback<List<StkResBean>>() {
             @Override
-            public void onResult(boolean success, String msg, @Nullable Object obj) {
-                List<StkResBean> list = (List<StkResBean>) obj;
+            public void onResult(boolean success, String msg, @Nullable List<StkResBean> list) {
                 // Runs before the result check, so it also happens on failure and on an empty
                 // result.
                 mDataBinding.refreshLayout.finishRefresh();
@@ -125,10 +126,9 @@ public class Fragment3 extends BaseNoModelFragment<Fragment3Binding> {
     //初始化tagId
     private void getHashId() {
         StkResApi.getChildTagList(null, "http://resapi.example/api/tag/getChildTagAndResource/" +
-                "5w3vumDNKzD", StkResApi.createParamMap(1, 10), new u3.ResultCallback() {
+                "5w3vumDNKzD", StkResApi.createParamMap(1, 10), new ResultCallback<List<StkTagResBean>>() {
             @Override
-            public void onResult(boolean success, String msg, @Nullable Object obj) {
-                List<StkTagResBean> list = (List<StkTagResBean>) obj;
+            public void onResult(boolean success, String msg, @Nullable List<StkTagResBean> list) {
                 if (!success || list == null || list.size() == 0) {
                     return;
                 }
@@ -170,7 +170,7 @@ public class Fragment3 extends BaseNoModelFragment<Fragment3Binding> {
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        EmojiDetailsActivity.url = ((StkResBean) this.adapter.getItem(position)).getUrl();
+        EmojiDetailsActivity.url = this.adapter.getItem(position).getUrl();
         EmojiDetailsActivity.title = getString(R.string.PreviewEmoji);
         startActivity(EmojiDetailsActivity.class);
     }

@@ -51,7 +51,7 @@ public class Fragment4 extends BaseNoModelFragment<Fragment4Binding> {
         adapter.setOnItemClickListener(this);
         mDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout i) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getData();
             }
         });
@@ -66,10 +66,9 @@ public class Fragment4 extends BaseNoModelFragment<Fragment4Binding> {
                 "http://resapi.example/api/tag/getTagResourceList/" + "MOmYzyrP6hR",
                 StkResApi.createParamMap(1, 16),
                 false,
-                new ResultCallback() {
+                new ResultCallback<List<StkResBean>>() {
                     @Override
-                    public void onResult(boolean success, String msg, @Nullable  Object obj) {
-                        List<StkResBean> list = (List<StkResBean>) obj;
+                    public void onResult(boolean success, String msg, @Nullable List<StkResBean> list) {
                         // Runs before the result check, so it also happens on failure and on an
                         // empty result.
                         mDataBinding.refreshLayout.finishRefresh();
@@ -88,10 +87,9 @@ public class Fragment4 extends BaseNoModelFragment<Fragment4Binding> {
      */
     private void getHashId() {
         StkResApi.getChildTagList(null, "http://resapi.example/api/tag/getChildTagList/" +
-                "04o5rYKRS7Y",  StkResApi.createParamMap(1, 10), new ResultCallback() {
+                "04o5rYKRS7Y",  StkResApi.createParamMap(1, 10), new ResultCallback<List<StkTagResBean>>() {
             @Override
-            public void onResult(boolean success, String msg, @Nullable  Object obj) {
-                List<StkTagResBean> list = (List<StkTagResBean>) obj;
+            public void onResult(boolean success, String msg, @Nullable List<StkTagResBean> list) {
                 if (!success || list == null || list.size() == 0) {
                     return;
                 }
@@ -179,7 +177,7 @@ public class Fragment4 extends BaseNoModelFragment<Fragment4Binding> {
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Only url is set before starting the details page; title is left as it is.
-        WallpaperDetailsActivity.url = ((StkResBean) this.adapter.getItem(position)).getUrl();
+        WallpaperDetailsActivity.url = this.adapter.getItem(position).getUrl();
         startActivity(WallpaperDetailsActivity.class);
     }
 }
