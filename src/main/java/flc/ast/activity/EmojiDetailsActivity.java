@@ -23,7 +23,6 @@ import o1.PageEvent;
 
 import r1.EmojiCollectManager;
 
-import stark.common.basic.collect.BaseCollectManager;
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.StkPermissionHelper;
 
@@ -44,12 +43,10 @@ public class EmojiDetailsActivity extends BaseAc<ActivityAvatarAndEmojiBinding> 
         {
             case R.id.ivCollection:
                 // Flips the collected state of url, then binds the new state.
-                BaseCollectManager collectManager = emojiCollection;
-                String id = url;
-                if(collectManager.isCollect(id)){
-                    collectManager.del(id);
+                if(emojiCollection.isCollect(url)){
+                    emojiCollection.del(url);
                 }else {
-                    collectManager.add(id);
+                    emojiCollection.add(url);
                 }
                 mDataBinding.setCollected(emojiCollection.isCollect(url));
                 // Posted after every toggle, whether it added or removed.

@@ -34,7 +34,6 @@ import r1.AvatarCollectManager;
 
 import stark.common.api.StkResApi;
 import stark.common.basic.base.BaseNoModelFragment;
-import stark.common.basic.collect.BaseCollectManager;
 import stark.common.basic.event.EventStatProxy;
 import stark.common.bean.StkResBean;
 import stark.common.bean.StkTagResBean;
@@ -98,7 +97,6 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
         ItemFragment2Binding binding = DataBindingUtil.bind(mDataBinding.rvList.findViewHolderForAdapterPosition(position).itemView);
         if (binding != null) {
             String url = this.adapter.getItem(position).getUrl();
-            BaseCollectManager avatarCollection = this.avatarCollection;
             // Toggle: a URL already collected is removed, otherwise it is added.
             if (avatarCollection.isCollect(url)) {
                 avatarCollection.del(url);
@@ -107,7 +105,7 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
             }
             // The state is read back after the change, so the row shows what the collection now
             // holds.
-            binding.setCollected(this.avatarCollection.isCollect(url));
+            binding.setCollected(avatarCollection.isCollect(url));
         }
     }
 
@@ -177,52 +175,50 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
     //当前页面的点击事件
     @Override
     public void onClickCallback(View view) {
-        int id = view.getId();
-        List<StkTagResBean> list = this.stkTagResBeans;
         // Each tab opens the first tag whose name contains its text, setting the static fields on
         // AvatarListActivity before starting it. If no tag matches, or the tags have not arrived
         // yet, the click does nothing.
-        switch (id) {
+        switch (view.getId()) {
             case R.id.ivPopular:
                 AvatarPopularActivity.title = getString(R.string.GuessLike);
                 startActivity(AvatarPopularActivity.class);
                 return;
             case R.id.tab1:
-                for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getName().contains("情侣头像")) {
-                        AvatarListActivity.hashid = this.stkTagResBeans.get(i).getHashid();
-                        AvatarListActivity.title = this.stkTagResBeans.get(i).getName();
+                for (int i = 0; i < stkTagResBeans.size(); i++) {
+                    if (stkTagResBeans.get(i).getName().contains("情侣头像")) {
+                        AvatarListActivity.hashid = stkTagResBeans.get(i).getHashid();
+                        AvatarListActivity.title = stkTagResBeans.get(i).getName();
                         startActivity(AvatarListActivity.class);
                         return;
                     }
                 }
                 return;
             case R.id.tab2:
-                for (int i = 0; i < list.size(); i++) {
+                for (int i = 0; i < stkTagResBeans.size(); i++) {
                     //查找是否有包含”女生“的标签，并获取标签对应的hashID
-                    if (list.get(i).getName().contains("女生")) {
-                        AvatarListActivity.hashid = this.stkTagResBeans.get(i).getHashid();
-                        AvatarListActivity.title = this.stkTagResBeans.get(i).getName();
+                    if (stkTagResBeans.get(i).getName().contains("女生")) {
+                        AvatarListActivity.hashid = stkTagResBeans.get(i).getHashid();
+                        AvatarListActivity.title = stkTagResBeans.get(i).getName();
                         startActivity(AvatarListActivity.class);
                         return;
                     }
                 }
                 return;
             case R.id.tab3:
-                for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getName().contains("男生")) {
-                        AvatarListActivity.hashid = this.stkTagResBeans.get(i).getHashid();
-                        AvatarListActivity.title = this.stkTagResBeans.get(i).getName();
+                for (int i = 0; i < stkTagResBeans.size(); i++) {
+                    if (stkTagResBeans.get(i).getName().contains("男生")) {
+                        AvatarListActivity.hashid = stkTagResBeans.get(i).getHashid();
+                        AvatarListActivity.title = stkTagResBeans.get(i).getName();
                         startActivity(AvatarListActivity.class);
                         return;
                     }
                 }
                 return;
             case R.id.tab4:
-                for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getName().contains("萌宠")) {
-                        AvatarListActivity.hashid = this.stkTagResBeans.get(i).getHashid();
-                        AvatarListActivity.title = this.stkTagResBeans.get(i).getName();
+                for (int i = 0; i < stkTagResBeans.size(); i++) {
+                    if (stkTagResBeans.get(i).getName().contains("萌宠")) {
+                        AvatarListActivity.hashid = stkTagResBeans.get(i).getHashid();
+                        AvatarListActivity.title = stkTagResBeans.get(i).getName();
                         startActivity(AvatarListActivity.class);
                         return;
                     }

@@ -114,51 +114,49 @@ public class Fragment4 extends BaseNoModelFragment<Fragment4Binding> {
     //点击事件
     @Override
     public void onClickCallback(View view) {
-        int id = view.getId();
-        List<StkTagResBean> list = this.stkTagResBeans;
         // Each tab opens the first tag whose name contains its text, setting the static fields on
         // GIFListActivity before starting it. If no tag matches, the click does nothing.
-        switch (id) {
+        switch (view.getId()) {
             case R.id.ivPopular:
                 GIFPopularActivity.title = getString(R.string.LatestSelection);
                 startActivity(GIFPopularActivity.class);
                 return;
             case R.id.tab1:
-                for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getName().contains("时尚炫酷")) {
-                        GIFListActivity.hashid = this.stkTagResBeans.get(i).getHashid();
-                        GIFListActivity.title = this.stkTagResBeans.get(i).getName();
+                for (int i = 0; i < stkTagResBeans.size(); i++) {
+                    if (stkTagResBeans.get(i).getName().contains("时尚炫酷")) {
+                        GIFListActivity.hashid = stkTagResBeans.get(i).getHashid();
+                        GIFListActivity.title = stkTagResBeans.get(i).getName();
                         startActivity(GIFListActivity.class);
                         return;
                     }
                 }
                 return;
             case R.id.tab2:
-                for (int i = 0; i < list.size(); i++) {
+                for (int i = 0; i < stkTagResBeans.size(); i++) {
                     //查找是否有包含”可爱治愈“的标签，并获取标签对应的hashID
-                    if (list.get(i).getName().contains("可爱治愈")) {
-                        GIFListActivity.hashid = this.stkTagResBeans.get(i).getHashid();
-                        GIFListActivity.title = this.stkTagResBeans.get(i).getName();
+                    if (stkTagResBeans.get(i).getName().contains("可爱治愈")) {
+                        GIFListActivity.hashid = stkTagResBeans.get(i).getHashid();
+                        GIFListActivity.title = stkTagResBeans.get(i).getName();
                         startActivity(GIFListActivity.class);
                         return;
                     }
                 }
                 return;
             case R.id.tab3:
-                for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getName().contains("创意简约")) {
-                        GIFListActivity.hashid = this.stkTagResBeans.get(i).getHashid();
-                        GIFListActivity.title = this.stkTagResBeans.get(i).getName();
+                for (int i = 0; i < stkTagResBeans.size(); i++) {
+                    if (stkTagResBeans.get(i).getName().contains("创意简约")) {
+                        GIFListActivity.hashid = stkTagResBeans.get(i).getHashid();
+                        GIFListActivity.title = stkTagResBeans.get(i).getName();
                         startActivity(GIFListActivity.class);
                         return;
                     }
                 }
                 return;
             case R.id.tab4:
-                for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getName().contains("风景自然")) {
-                        GIFListActivity.hashid = this.stkTagResBeans.get(i).getHashid();
-                        GIFListActivity.title = this.stkTagResBeans.get(i).getName();
+                for (int i = 0; i < stkTagResBeans.size(); i++) {
+                    if (stkTagResBeans.get(i).getName().contains("风景自然")) {
+                        GIFListActivity.hashid = stkTagResBeans.get(i).getHashid();
+                        GIFListActivity.title = stkTagResBeans.get(i).getName();
                         startActivity(GIFListActivity.class);
                         return;
                     }
