@@ -19,7 +19,6 @@ import java.util.Map;
 
 import stark.common.bean.StkResBean;
 import stark.common.bean.StkTagResBean;
-import u3.ResultCallback;
 
 /**
  * Stand-in for the maker's resource API client. It asks the URL over HTTP, with the API host

@@ -21,10 +21,9 @@ import glxx.sjztbz.sjtks.R;
 
 import java.util.List;
 
+import stark.common.api.ResultCallback;
 import stark.common.api.StkResApi;
 import stark.common.bean.StkTagResBean;
-
-import u3.ResultCallback;
 
 /**
  * The launcher: the avatar, emoji and GIF pages behind a bottom bar, a row of wallpaper lists and

@@ -25,8 +25,8 @@ import java.nio.file.Files;
 import flc.ast.activity.AvatarDetailsActivity;
 import flc.ast.activity.AvatarListActivity;
 import flc.ast.activity.AvatarPopularActivity;
+import flc.ast.manager.AvatarCollectManager;
 import glxx.sjztbz.sjtks.R;
-import r1.AvatarCollectManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AvatarTest {

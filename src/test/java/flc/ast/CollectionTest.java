@@ -30,10 +30,10 @@ import flc.ast.activity.AvatarDetailsActivity;
 import flc.ast.activity.CollectionActivity;
 import flc.ast.activity.EmojiDetailsActivity;
 import flc.ast.activity.WallpaperDetailsActivity;
+import flc.ast.manager.AvatarCollectManager;
+import flc.ast.manager.EmojiCollectManager;
+import flc.ast.manager.ImageCollectManager;
 import glxx.sjztbz.sjtks.R;
-import r1.ImageCollectManager;
-import r1.AvatarCollectManager;
-import r1.EmojiCollectManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {

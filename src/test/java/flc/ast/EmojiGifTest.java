@@ -28,8 +28,8 @@ import flc.ast.activity.EmojiDetailsActivity;
 import flc.ast.activity.GIFListActivity;
 import flc.ast.activity.GIFPopularActivity;
 import flc.ast.activity.WallpaperDetailsActivity;
+import flc.ast.manager.EmojiCollectManager;
 import glxx.sjztbz.sjtks.R;
-import r1.EmojiCollectManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmojiGifTest {

@@ -94,7 +94,7 @@ public final class Host {
         RecyclerView list = root.findViewById(R.id.rvList);
         List<String> urls = new ArrayList<>();
         for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            urls.add(item instanceof StkResBean ? ((StkResBean) item).getUrl() : ((q1.CollectionBean) item).url);
+            urls.add(item instanceof StkResBean ? ((StkResBean) item).getUrl() : ((flc.ast.bean.CollectionBean) item).url);
         }
         return urls;
     }

@@ -28,9 +28,9 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 import flc.ast.activity.WallpaperDetailsActivity;
+import flc.ast.manager.GifCollectManager;
+import flc.ast.manager.ImageCollectManager;
 import glxx.sjztbz.sjtks.R;
-import r1.GifCollectManager;
-import r1.ImageCollectManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDetailsTest {

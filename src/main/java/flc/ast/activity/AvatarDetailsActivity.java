@@ -12,16 +12,14 @@ import com.stark.downloader.FailCause;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityAvatarAndEmojiBinding;
+import flc.ast.event.PageEvent;
 import flc.ast.fragment.Fragment2;
+import flc.ast.manager.AvatarCollectManager;
 import flc.ast.view.MyTitleView;
 
 import glxx.sjztbz.sjtks.R;
 
-import o1.PageEvent;
-
 import org.greenrobot.eventbus.EventBus;
-
-import r1.AvatarCollectManager;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.StkPermissionHelper;

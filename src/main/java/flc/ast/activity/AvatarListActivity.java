@@ -21,11 +21,10 @@ import glxx.sjztbz.sjtks.R;
 
 import java.util.List;
 
+import stark.common.api.ResultCallback;
 import stark.common.api.StkResApi;
 import stark.common.basic.event.EventStatProxy;
 import stark.common.bean.StkResBean;
-
-import u3.ResultCallback;
 
 /**
  * Three-column grid of the avatars of the tag named by the static hashid, the avatar twin of

@@ -22,7 +22,13 @@ import com.stark.downloader.FailCause;
 import flc.ast.BaseAc;
 import flc.ast.HomeActivity;
 import flc.ast.adapter.CollectionAdapter;
+import flc.ast.bean.CollectionBean;
 import flc.ast.databinding.ActivityCollectionBinding;
+import flc.ast.event.PageEvent;
+import flc.ast.manager.AvatarCollectManager;
+import flc.ast.manager.EmojiCollectManager;
+import flc.ast.manager.GifCollectManager;
+import flc.ast.manager.ImageCollectManager;
 import flc.ast.view.MyTitleView;
 
 import glxx.sjztbz.sjtks.R;
@@ -32,17 +38,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o1.PageEvent;
-
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import q1.CollectionBean;
-
-import r1.AvatarCollectManager;
-import r1.EmojiCollectManager;
-import r1.GifCollectManager;
-import r1.ImageCollectManager;
 
 import stark.common.basic.collect.BaseCollectManager;
 import stark.common.basic.event.EventStatProxy;

@@ -14,14 +14,12 @@ import com.stark.downloader.FailCause;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityAvatarAndEmojiBinding;
+import flc.ast.event.PageEvent;
 import flc.ast.fragment.Fragment2;
+import flc.ast.manager.EmojiCollectManager;
 import flc.ast.view.MyTitleView;
 
 import glxx.sjztbz.sjtks.R;
-
-import o1.PageEvent;
-
-import r1.EmojiCollectManager;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.StkPermissionHelper;

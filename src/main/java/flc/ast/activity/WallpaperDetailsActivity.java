@@ -19,28 +19,24 @@ import com.stark.downloader.FailCause;
 import com.stark.gifcompressor.lib.GIFCompressor;
 import com.stark.gifcompressor.lib.GIFListener;
 
-import e.SpUtil;
-
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityWallpapeDetailsBinding;
+import flc.ast.event.PageEvent;
+import flc.ast.manager.GifCollectManager;
+import flc.ast.manager.ImageCollectManager;
+import flc.ast.utils.SetWallpaperCallback;
+import flc.ast.utils.SetWallpaperTask;
 import flc.ast.view.MyTitleView;
 
 import glxx.sjztbz.sjtks.R;
 
-import h1.SetWallpaperCallback;
-import h1.SetWallpaperTask;
-
-import r1.GifCollectManager;
-import r1.ImageCollectManager;
-
 import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.RxUtil;
+import stark.common.basic.utils.SpUtil;
 import stark.common.basic.utils.StkPermissionHelper;
 import stark.common.basic.utils.UriUtil;
 
 import org.greenrobot.eventbus.EventBus;
-
-import o1.PageEvent;
 
 /**
  * Shows one wallpaper given by the static url and lets the user collect it, save it, or set it as

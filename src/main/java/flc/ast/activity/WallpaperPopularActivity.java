@@ -21,11 +21,10 @@ import glxx.sjztbz.sjtks.R;
 
 import java.util.List;
 
+import stark.common.api.ResultCallback;
 import stark.common.api.StkResApi;
 import stark.common.basic.event.EventStatProxy;
 import stark.common.bean.StkResBean;
-
-import u3.ResultCallback;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 

@@ -8,12 +8,12 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import flc.ast.bean.CollectionBean;
+
 import glxx.sjztbz.sjtks.R;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import q1.CollectionBean;
 
 /**
  * Grid of collected items. In manage mode each item shows whether it is chosen; select all chooses

@@ -6,10 +6,9 @@ import androidx.databinding.DataBindingUtil;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.databinding.ItemFragment2Binding;
+import flc.ast.manager.AvatarCollectManager;
 
 import glxx.sjztbz.sjtks.R;
-
-import r1.AvatarCollectManager;
 
 import stark.common.bean.StkResBean;
 

@@ -19,26 +19,23 @@ import flc.ast.activity.AvatarPopularActivity;
 import flc.ast.adapter.Fragment2Adapter;
 import flc.ast.databinding.Fragment2Binding;
 import flc.ast.databinding.ItemFragment2Binding;
+import flc.ast.event.PageEvent;
+import flc.ast.manager.AvatarCollectManager;
 
 import glxx.sjztbz.sjtks.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o1.PageEvent;
-
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r1.AvatarCollectManager;
-
+import stark.common.api.ResultCallback;
 import stark.common.api.StkResApi;
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.event.EventStatProxy;
 import stark.common.bean.StkResBean;
 import stark.common.bean.StkTagResBean;
-
-import u3.ResultCallback;
 
 import org.greenrobot.eventbus.EventBus;
 

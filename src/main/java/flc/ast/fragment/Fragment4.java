@@ -22,13 +22,12 @@ import glxx.sjztbz.sjtks.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import stark.common.api.ResultCallback;
 import stark.common.api.StkResApi;
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.event.EventStatProxy;
 import stark.common.bean.StkResBean;
 import stark.common.bean.StkTagResBean;
-
-import u3.ResultCallback;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 

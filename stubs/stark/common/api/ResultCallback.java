@@ -1,4 +1,4 @@
-package u3;
+package stark.common.api;
 
 import androidx.annotation.Nullable;
 

@@ -1,4 +1,4 @@
-package q1;
+package flc.ast.bean;
 
 /**
  * A row of the collection page: whether it is chosen in manage mode, and its key (the URL).

@@ -1,4 +1,4 @@
-package o1;
+package flc.ast.event;
 
 /**
  * Event bus message naming the page that should refresh.

@@ -1,4 +1,4 @@
-package r1;
+package flc.ast.manager;
 
 import stark.common.basic.collect.BaseCollectManager;
 

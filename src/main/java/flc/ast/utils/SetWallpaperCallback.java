@@ -1,4 +1,4 @@
-package h1;
+package flc.ast.utils;
 
 /**
  * Told on the main thread whether SetWallpaperTask set the wallpaper.

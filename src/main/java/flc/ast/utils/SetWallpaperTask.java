@@ -1,4 +1,4 @@
-package h1;
+package flc.ast.utils;
 
 import android.app.WallpaperManager;
 import android.net.Uri;

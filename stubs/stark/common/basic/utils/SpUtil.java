@@ -1,4 +1,4 @@
-package e;
+package stark.common.basic.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
