@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import flc.ast.bean.CollectionBean;
 import glxx.sjztbz.sjtks.R;
 import server.ResServer;
 import stark.common.bean.StkResBean;
@@ -94,7 +95,7 @@ public final class Host {
         RecyclerView list = root.findViewById(R.id.rvList);
         List<String> urls = new ArrayList<>();
         for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            urls.add(item instanceof StkResBean ? ((StkResBean) item).getUrl() : ((flc.ast.bean.CollectionBean) item).url);
+            urls.add(item instanceof StkResBean ? ((StkResBean) item).getUrl() : ((CollectionBean) item).url);
         }
         return urls;
     }

@@ -51,7 +51,7 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpapeDetailsBind
 
     private ImageCollectManager collection;
     private GifCollectManager GIFCollection;
-    private boolean sIsTrends;
+    private boolean isGif;
 
     private Downloader.ICallback mCallback = new Downloader.ICallback() {
         @Override
@@ -70,7 +70,7 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpapeDetailsBind
             // conversion.
             dismissDialog();
 
-            if (sIsTrends) {
+            if (isGif) {
                 // GIFs are converted to a video and set as a live wallpaper
                 showDialog(getString(R.string.handling));
                 String path = FileUtil.generateFilePath("/temp", ".mp4");
@@ -147,13 +147,13 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpapeDetailsBind
         }
         // Any URL containing ".gif" anywhere counts, e.g. "a.gif?x=1" or "b.gifv". This flag picks
         // the collection manager, the icon and the wallpaper path everywhere below.
-        sIsTrends = url.contains(".gif");
+        isGif = url.contains(".gif");
 
         collection = ImageCollectManager.getInstance();
         GIFCollection = GifCollectManager.getInstance();
         mDataBinding.setImageUrl(url);
         mDataBinding.setOnClickListener(this);
-        if (sIsTrends) {
+        if (isGif) {
             mDataBinding.ivCollect.setImageResource(GIFCollection.isCollect(url) ? R.drawable.icon_sc2 : R.drawable.icon_sc1);
         } else {
             mDataBinding.ivCollect.setImageResource(collection.isCollect(url) ? R.drawable.icon_sc2 : R.drawable.icon_sc1);
@@ -193,7 +193,7 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpapeDetailsBind
             return;
         }
         // Let the collection page refresh when this item is no longer collected
-        if (sIsTrends) {
+        if (isGif) {
             // Also posts when the item was never collected, since only the state at exit is
             // checked.
             if (!GIFCollection.isCollect(url)) {
@@ -210,7 +210,7 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpapeDetailsBind
     public void onClickCallback(View view) {
         switch (view.getId()) {
             case R.id.ivCollect:
-                if (sIsTrends) {
+                if (isGif) {
                     if (GIFCollection.isCollect(url)) {
                         GIFCollection.del(url);
                     } else {
@@ -231,7 +231,7 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpapeDetailsBind
             case R.id.ivSetWallpaper:
                 showDialog(getString(R.string.handling));
                 // mCallback handles the result, converting to a live wallpaper or setting a still
-                // one depending on sIsTrends.
+                // one depending on isGif.
                 Downloader.newTask(this).url(url).start(mCallback);
 
                 break;
@@ -265,7 +265,7 @@ public class WallpaperDetailsActivity extends BaseAc<ActivityWallpapeDetailsBind
         showDialog(getString(R.string.handling));
         // Unlike the set-wallpaper download, this one is saved to public storage, named by the
         // current millisecond time plus ".gif" or ".jpg".
-        Downloader.newTask(this).url(url).saveToPublic(true).fileName(System.currentTimeMillis() + (sIsTrends ? ".gif" : ".jpg")).start(new Downloader.ICallback() {
+        Downloader.newTask(this).url(url).saveToPublic(true).fileName(System.currentTimeMillis() + (isGif ? ".gif" : ".jpg")).start(new Downloader.ICallback() {
             @Override
             public void onStart(int id) {
 
