@@ -59,8 +59,8 @@ public class GIFListActivity extends BaseAc<ActivityListBinding> {
                 getList();
             }
         });
-        // The cast requires c's layout params to be SmartRefreshLayout.LayoutParams; any other parent
-        // throws ClassCastException.
+        // The cast requires rvList's layout params to be SmartRefreshLayout.LayoutParams; any other
+        // parent throws ClassCastException.
         SmartRefreshLayout.LayoutParams layoutParams = (SmartRefreshLayout.LayoutParams) mDataBinding.rvList.getLayoutParams();
         layoutParams.rightMargin = SmartUtil.dp2px(6);
         mDataBinding.rvList.setLayoutParams(layoutParams);
